@@ -1,0 +1,48 @@
+package com.example.common.base;
+
+import com.example.common.callback.ResultCallback;
+import com.example.common.support.PhotoUtils;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import me.nereo.multi_image_selector.b_2;
+
+/**
+ * After permissions are granted, this creates or empties the picture directory, names the next
+ * file by timestamp and opens the selector with the activity's request code.
+ */
+class PhotoPermissionGrantCallback implements ResultCallback {
+  private final SinglePhotoActivity activity;
+
+  PhotoPermissionGrantCallback(SinglePhotoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onGranted(Object o) {
+    if (!activity.picStorageDir.exists()) {
+      activity.picStorageDir.mkdirs();
+    } else {
+      // Existing contents are cleared so that only the new picture remains.
+      SinglePhotoActivity.clearDirectory(activity.picStorageDir);
+    }
+    PhotoUtils.getStorageRoot(activity.storageContext);
+    // The millisecond timestamp gives each request a new name.
+    DateFormat format = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss:SSS", Locale.CHINA);
+    Date date = new Date();
+    PhotoUtils.setFileName("pic" + format.format(date));
+    b_2.a().a(true)
+        .a(9)
+        .b()
+        .a(activity, activity.requestCode);
+  }
+
+
+  @Override
+  public void onFailure(String msg) {
+
+  }
+}

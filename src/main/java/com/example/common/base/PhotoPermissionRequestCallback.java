@@ -1,0 +1,48 @@
+package com.example.common.base;
+
+import com.example.common.callback.ResultCallback;
+import com.example.common.support.PhotoUtils;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import me.nereo.multi_image_selector.b_2;
+
+/**
+ * Runs the same steps as PhotoPermissionGrantCallback for SinglePhotoActivity: it prepares the
+ * directory, names the file, then opens the selector.
+ */
+class PhotoPermissionRequestCallback implements ResultCallback {
+  private final SinglePhotoActivity activity;
+
+  PhotoPermissionRequestCallback(SinglePhotoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onGranted(Object o) {
+    if (!activity.picStorageDir.exists()) {
+      activity.picStorageDir.mkdirs();
+    } else {
+      // Clears old pictures so that only the next capture remains.
+      SinglePhotoActivity.clearDirectory(activity.picStorageDir);
+    }
+    PhotoUtils.getStorageRoot(activity.storageContext);
+    // The millisecond timestamp gives each request a new name.
+    DateFormat format = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss:SSS", Locale.CHINA);
+    Date date = new Date();
+    PhotoUtils.setFileName("pic" + format.format(date));
+    b_2.a().a(true)
+        .a(9)
+        .b()
+        .a(activity, activity.requestCode);
+  }
+
+
+  @Override
+  public void onFailure(String msg) {
+
+  }
+}

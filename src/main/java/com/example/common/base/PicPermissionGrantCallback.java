@@ -1,0 +1,56 @@
+package com.example.common.base;
+
+import com.example.common.callback.ResultCallback;
+import com.example.common.support.PhotoUtils;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import me.nereo.multi_image_selector.b_2;
+
+/**
+ * Runs the same steps for SinglePicActivity and lets the caller choose multi-select.
+ */
+class PicPermissionGrantCallback implements ResultCallback {
+  private final SinglePicActivity activity;
+  private final boolean multiSelect;
+
+  PicPermissionGrantCallback(SinglePicActivity activity, boolean multiSelect) {
+    this.activity = activity;
+    this.multiSelect = multiSelect;
+  }
+
+  @Override
+  public void onGranted(Object o) {
+    if (!activity.picStorageDir.exists()) {
+      activity.picStorageDir.mkdirs();
+    } else {
+      SinglePicActivity.clearDirectory(activity.picStorageDir);
+    }
+    // Points PhotoUtils at the same relative directory the activity used for picStorageDir.
+    PhotoUtils.setPhotoDir(activity.picDir);
+    DateFormat format = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss:SSS", Locale.CHINA);
+    Date date = new Date();
+    PhotoUtils.setFileName("pic" + format.format(date));
+    // The two branches differ only in the boolean passed to the first a call.
+    if (multiSelect) {
+      b_2.a().a(true)
+          .a(9)
+          .b()
+          .a(activity, activity.requestCode);
+    } else {
+      b_2.a().a(false)
+          .a(9)
+          .b()
+          .a(activity, activity.requestCode);
+    }
+  }
+
+
+  @Override
+  public void onFailure(String msg) {
+
+  }
+}

@@ -1,0 +1,54 @@
+package com.example.common.bean;
+
+import com.blankj.utilcode.util.AppUtils;
+
+/**
+ * Version response. It carries the integer flags NewVersoin and Supported and the Version details.
+ */
+public class CheckVersion extends BaseBean {
+
+    private int NewVersoin;
+    private int Supported;
+    private Version Version;
+
+    @Override
+    public String toString() {
+        return "CheckVersion{" +
+                "NewVersoin=" + NewVersoin +
+                ", Supported=" + Supported +
+                ", Version=" + Version +
+                '}';
+    }
+
+    public int getNewVersoin() {
+        return NewVersoin;
+    }
+
+    public void setNewVersoin(int NewVersoin) {
+        this.NewVersoin = NewVersoin;
+    }
+
+    public int getSupported() {
+        return Supported;
+    }
+
+    public void setSupported(int Supported) {
+        this.Supported = Supported;
+    }
+
+    public Version getVersion() {
+        return Version;
+    }
+
+    public void setVersion(Version Version) {
+        this.Version = Version;
+    }
+
+    /**
+     * Requires Version to be set. The file name is built from the package name, a dot, the build
+     * number and .apk.
+     */
+    public String getDownUrl() {
+        return "https://static.example/app/" + AppUtils.getAppPackageName() + "." + Version.getBuildVersion() + ".apk";
+    }
+}

@@ -1,0 +1,68 @@
+package com.example.common.support;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Timer;
+
+final class ApkDownloader implements Runnable {
+    final String downloadUrl;
+    final String saveDir;
+
+    ApkDownloader(String apkSaveDirectory, String downUrl) {
+        this.saveDir = apkSaveDirectory;
+        this.downloadUrl = downUrl;
+    }
+
+    @Override
+    public void run() {
+        // 在指定目录下开始下载
+        File file = new File(saveDir + "/Apk");
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        try {
+            // 建立apk文件
+            File apk = new File(file + "/" + UpdateManager.apkFileName);
+            // 如果文件不存在，则开始创建
+            if (!apk.exists()) {
+                apk.createNewFile();
+            }
+            // 存在的话先删除
+            else {
+                apk.delete();
+            }
+            URL url = new URL(downloadUrl);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            UpdateManager.totalBytes = connection.getContentLength();
+            Log.e("tag",UpdateManager.totalBytes+"");
+            inputStream = connection.getInputStream();
+            outputStream = new FileOutputStream(apk);
+            // 每秒上报一次下载进度的计时器
+            Timer timer = new Timer();
+            timer.schedule(new ProgressTimerTask(this, timer, apk), 0, 1000);
+            byte[] buf = new byte[2048];
+            int ch = -1;
+            while ((ch = inputStream.read(buf)) != -1) {
+                outputStream.write(buf, 0, ch);
+                UpdateManager.downloadedBytes += ch;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (outputStream != null) outputStream.close();
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

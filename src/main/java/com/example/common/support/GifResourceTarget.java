@@ -1,0 +1,16 @@
+package com.example.common.support;
+
+import com.bumptech.glide.load.resource.b.b;
+import com.example.common.callback.ResultCallback;
+
+final class GifResourceTarget extends com.bumptech.glide.e.b.j<b> {
+    final ResultCallback callback;
+    GifResourceTarget(ResultCallback callback){
+        this.callback = callback;
+    }
+    @Override
+    public void a(b resource, com.bumptech.glide.e.a.c<? super b> transition) {
+        callback.onSuccess(resource.getCurrent());
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.seldetia.module.activities;
+
+class FinishRefreshTask implements Runnable {
+    FinishRefreshTask(RefreshTask refreshTask) {
+        this.refreshTask = refreshTask;
+    }
+
+    @Override
+    public void run() {
+        // Reaches the layout through the task's activity, so refreshLayout must already be
+        // assigned.
+        refreshTask.activitiesActivity.refreshLayout.t();
+    }
+
+    final RefreshTask refreshTask;
+}

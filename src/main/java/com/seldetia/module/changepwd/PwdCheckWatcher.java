@@ -1,0 +1,40 @@
+package com.seldetia.module.changepwd;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class PwdCheckWatcher implements TextWatcher {
+    final ChangePwdActivity activity;
+
+    PwdCheckWatcher(ChangePwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if(editable.length() >= 6){
+            if(editable.toString().equals(activity.curPwdEdit.getText().toString())) {
+                activity.newPwdLayout.setError("新旧密码不能相同");
+            }else{
+                activity.newPwdLayout.setError("");
+                if(editable.toString().equals(activity.confirmPwdEdit.getText().toString())){
+                    activity.confirmPwdLayout.setError("");
+                }else{
+                    activity.confirmPwdLayout.setError("新旧密码不一致");
+                }
+            }
+        }else{
+            activity.newPwdLayout.setError("请输入6-12位密码");
+        }
+    }
+    }

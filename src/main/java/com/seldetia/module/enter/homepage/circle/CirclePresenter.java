@@ -1,0 +1,20 @@
+package com.seldetia.module.enter.homepage.circle;
+
+import android.content.Context;
+
+import com.example.common.callback.ValueCallback2;
+
+public class CirclePresenter implements CircleContract.CirclePresenterApi {
+
+    private CircleContract.CircleModelApi model;
+    private CircleContract.CircleViewApi view;
+    private ValueCallback2 webHelper;
+
+    /**
+     * Stores the view and builds a FragmentCircleModel from the context.
+     */
+    public CirclePresenter(Context context, CircleContract.CircleViewApi view) {
+        this.view = view;
+        this.model = new FragmentCircleModel(context);
+    }
+}

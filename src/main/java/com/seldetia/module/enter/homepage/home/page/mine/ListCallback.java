@@ -1,0 +1,51 @@
+package com.seldetia.module.enter.homepage.home.page.mine;
+
+import com.example.common.bean.BaseResult;
+import com.example.common.bean.ListData;
+import com.example.common.callback.JsonCallback;
+import com.example.common.callback.ValueCallback2;
+import com.lzy.okgo.model.Response;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * position actually holds the mode from the model and is passed back unchanged to onValue.
+ */
+class ListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
+	final FragmentMainPageModel model;
+	final ValueCallback2 callback;
+	final int position;
+
+	ListCallback(FragmentMainPageModel model, Type type, ValueCallback2 callback, int position) {
+		super(type);
+		this.model = model;
+		this.callback = callback;
+		this.position = position;
+	}
+
+	@Override
+	public void onSuccess(Response<BaseResult<ArrayList<ListData>>> response) {
+		if (response.body() == null) {
+			callback.onError("无更多数据");
+		} else {
+			// Only code 10002 with non-null data is delivered as a page. A null body or null data
+			// reports no more data, and any other code reports the server's msg.
+			if (response.body().getCode() == 10002) {
+				if (response.body().getData() != null) {
+					callback.onValue(position, response.body());
+				} else {
+					callback.onError("无更多数据");
+				}
+			} else {
+				callback.onError(response.body().getMsg());
+			}
+		}
+	}
+	@Override
+	public void onCacheSuccess(Response<BaseResult<ArrayList<ListData>>> response) {
+		super.onCacheSuccess(response);
+		// Cached responses go straight to onValue with no code check.
+		callback.onValue(position, response.body());
+	}
+}

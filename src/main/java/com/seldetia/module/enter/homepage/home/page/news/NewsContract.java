@@ -1,0 +1,27 @@
+package com.seldetia.module.enter.homepage.home.page.news;
+
+import com.seldetia.module.IPresenter;
+import com.seldetia.module.IView;
+import com.example.common.callback.ValueCallback2;
+
+/**
+ * Contract for the news list. Load type 0 refreshes from page 1 and 1 loads the next page. cate is
+ * the category id sent as "catid".
+ */
+public interface NewsContract {
+
+    interface Model {
+        void loadList(int type,ValueCallback2 callback,int cate);
+
+    }
+
+    interface View2 extends IView<Presenter> {
+        void showData(int postType,Object object);
+        void showError(String msg);
+    }
+
+    interface Presenter extends IPresenter {
+        void loadPage(int type,int cate);
+    }
+
+}

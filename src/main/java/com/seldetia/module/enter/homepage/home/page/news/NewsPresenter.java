@@ -1,0 +1,27 @@
+package com.seldetia.module.enter.homepage.home.page.news;
+
+import android.content.Context;
+
+import com.example.common.callback.ValueCallback2;
+
+/**
+ * Forwards load requests to FragmentNewsPageModel and sends results back to the view through
+ * NewsPresenterCallback.
+ */
+public class NewsPresenter implements NewsContract.Presenter {
+    NewsContract.View2 view;
+    private NewsContract.Model model;
+    private ValueCallback2 callback;
+
+    public NewsPresenter(Context context, NewsContract.View2 view) {
+        this.view = view;
+        this.model = new FragmentNewsPageModel(context);
+    }
+
+    @Override
+    public void loadPage(int type,int cate) {
+        // Each request gets a new callback, and every callback reports to the same view.
+        callback = new NewsPresenterCallback(this);
+        model.loadList(type,callback, cate);
+    }
+}

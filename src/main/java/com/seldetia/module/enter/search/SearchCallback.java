@@ -1,0 +1,10 @@
+package com.seldetia.module.enter.search;
+
+/**
+ * Notified when the search opens and when it closes.
+ */
+public interface SearchCallback {
+    void onOpen();
+
+    void onClose();
+}

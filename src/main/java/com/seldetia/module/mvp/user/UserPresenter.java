@@ -1,0 +1,24 @@
+package com.seldetia.module.mvp.user;
+
+import android.content.Context;
+
+import com.example.common.callback.ResultCallback;
+
+public class UserPresenter implements UserContract.Presenter {
+    UserContract.View2 view;
+    private UserContract.Model model;
+    private ResultCallback callback;
+
+    public UserPresenter(Context context, UserContract.View2 view) {
+        this.view = view;
+        model = new UserModel(context);
+    }
+
+    @Override
+    public void loadUserInfo(String id) {
+        callback = new UserPresenterCallback(this);
+        model.fetchUserInfo(id, callback);
+    }
+
+
+}

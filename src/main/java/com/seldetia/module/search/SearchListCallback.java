@@ -1,0 +1,22 @@
+package com.seldetia.module.search;
+
+import com.seldetia.module.enter.search.LoadCallback;
+import com.example.common.greenDao.daoEntity.SearchEntity;
+
+import java.util.List;
+
+/**
+ * Hands the loaded history list, with its count, to the view unchanged.
+ */
+class SearchListCallback implements LoadCallback {
+    final SearchPresenter presenter;
+
+    SearchListCallback(SearchPresenter searchPresenter) {
+        this.presenter = searchPresenter;
+    }
+
+    @Override
+    public void onLoaded(int count, List<SearchEntity> list) {
+        presenter.view.showHistory(count, list);
+    }
+}

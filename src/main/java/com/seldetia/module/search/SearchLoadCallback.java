@@ -1,0 +1,24 @@
+package com.seldetia.module.search;
+
+import com.example.common.callback.ValueCallback2;
+
+/**
+ * Passes each page of results on with its index. Errors go to showError rather than showMessage.
+ */
+class SearchLoadCallback implements ValueCallback2 {
+    final SearchPresenter presenter;
+
+    SearchLoadCallback(SearchPresenter searchPresenter) {
+        this.presenter = searchPresenter;
+    }
+
+    @Override
+    public void onValue(int pageIndex, Object data) {
+        presenter.view.showResults(pageIndex, data);
+    }
+
+    @Override
+    public void onError(String message) {
+        presenter.view.showError(message);
+    }
+}

@@ -1,0 +1,55 @@
+package com.seldetia.module.search;
+
+import com.example.common.bean.BaseResult;
+import com.example.common.bean.ListData;
+import com.example.common.callback.JsonCallback;
+import com.example.common.callback.ValueCallback2;
+import com.lzy.okgo.model.Response;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * mode is the search action (0 or 1), echoed back so the view knows whether to replace or append.
+ */
+class SearchResultCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
+    final SearchModel model;
+    final ValueCallback2 callback;
+    final int mode;
+
+    SearchResultCallback(SearchModel model, Type type, ValueCallback2 callback, int mode) {
+        super(type);
+        this.model = model;
+        this.callback = callback;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onSuccess(Response<BaseResult<ArrayList<ListData>>> response) {
+        if(response.code()==200){
+            if(response.body()==null){
+                callback.onError("无更多数据");
+            }else {
+                // 10002 is treated as success. Any other code passes the server message to
+                // onError.
+                if(response.body().getCode()==10002){
+                    // A success body with no data is reported as "no more data".
+                    if(response.body().getData()!=null){
+                        callback.onValue(mode,response.body());
+                    }else {
+                        callback.onError("无更多数据");
+                    }
+                }else {
+                    callback.onError(response.body().getMsg());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCacheSuccess(Response<BaseResult<ArrayList<ListData>>> response) {
+        // Cached bodies are passed on without the code and data checks.
+        super.onCacheSuccess(response);
+        callback.onValue(mode,response.body());
+    }
+}
