@@ -18,20 +18,20 @@ final class ApiResultCallback extends JsonCallback<String> {
     @Override
     public void onSuccess(Response<String> response) {
         NoneResultAHJ baseBean = new Gson().fromJson(response.body(), NoneResultAHJ.class);
-        // A _STATUS of 1 passes the full body; otherwise only the server message, so the listener
-        // always gets a String.
+        // A _STATUS of 1 passes the full body to onSuccess; otherwise the server message goes to
+        // onFailure.
         if(baseBean.get_STATUS() == 1) {
-            listener.onResult(response.body());
+            listener.onSuccess(response.body());
         }
         else {
-            listener.onResult(baseBean.get_MESSAGE());
+            listener.onFailure(baseBean.get_MESSAGE());
         }
     }
 
     @Override
     public void onError(Response<String> response) {
         super.onError(response);
-        // Network failures reach the listener as fixed text through the same onResult.
-        listener.onResult("网络异常");
+        // Network failures reach onFailure as fixed text.
+        listener.onFailure("网络异常");
     }
 }

@@ -18,20 +18,20 @@ final class MessageResultCallback extends JsonCallback<String> {
     @Override
     public void onSuccess(Response<String> response) {
         NoneResultAHJ baseBean = new Gson().fromJson(response.body(), NoneResultAHJ.class);
-        // Status 1 forwards the whole body; any other status forwards just _MESSAGE, both as
-        // String.
+        // Status 1 forwards the whole body to onSuccess; any other status forwards just _MESSAGE
+        // to onFailure.
         if(baseBean.get_STATUS() == 1) {
-            listener.onResult(response.body());
+            listener.onSuccess(response.body());
         }
         else {
-            listener.onResult(baseBean.get_MESSAGE());
+            listener.onFailure(baseBean.get_MESSAGE());
         }
     }
 
     @Override
     public void onError(Response<String> response) {
         super.onError(response);
-        // Failures use the same onResult channel, carrying a fixed network-error text.
-        listener.onResult("网络异常");
+        // Failures go to onFailure, carrying a fixed network-error text.
+        listener.onFailure("网络异常");
     }
 }

@@ -15,19 +15,19 @@ final class RawStringCallback extends JsonCallback<String> {
 
     @Override
     public void onSuccess(Response<String> response) {
-        // No _STATUS check: any 200 body passes through unparsed; other codes become error text
-        // with the code appended.
+        // No _STATUS check: any 200 body passes through unparsed to onSuccess; other codes become
+        // onFailure text with the code appended.
         if(response.code() == 200) {
-            listener.onResult(response.body());
+            listener.onSuccess(response.body());
         }
         else {
-            listener.onResult("网络异常ErrorCode = " + response.code());
+            listener.onFailure("网络异常ErrorCode = " + response.code());
         }
     }
 
     @Override
     public void onError(Response<String> response) {
         super.onError(response);
-        listener.onResult("网络异常ErrorCode = " + response.code());
+        listener.onFailure("网络异常ErrorCode = " + response.code());
     }
 }

@@ -185,14 +185,14 @@ public class HzSDK {
             if (viewGroup != null && !(viewGroup instanceof FrameLayout) && !(viewGroup instanceof RelativeLayout)) {
                 throw new IllegalArgumentException("ViewGroup must be FrameLayout or RelativeLayout");
             } else {
-                HzSDKController.getInstance().trigger(activity, hBean, viewGroup);
+                HzSDKController.getInstance().openActivity(activity, hBean, viewGroup);
             }
         }
     }
 
     public void configWithPushRegisterIdAndPlatform(String pushRegisterId, int sdkPushType) {
         if (!TextUtils.isEmpty(pushRegisterId)) {
-            HzSDKController.getInstance().configPushRegisterId(pushRegisterId, sdkPushType);
+            HzSDKController.getInstance().configPushId(pushRegisterId, sdkPushType);
         }
 
     }
@@ -295,7 +295,7 @@ public class HzSDK {
                 // otherwise nothing opens and false is returned.
                 if (!TextUtils.isEmpty(acitivityToken) && hBean != null && !TextUtils.isEmpty(hBean.getUserName()) && !TextUtils.isEmpty(hBean.getMobile())) {
                     hBean.setEvent(acitivityToken);
-                    HzSDKController.getInstance().openActivity(context, hBean);
+                    HzSDKController.getInstance().fetchTokenAndOpen(context, hBean);
                     return true;
                 }
             } catch (JSONException e) {
@@ -307,15 +307,15 @@ public class HzSDK {
     }
 
     public void stopShow() {
-        HzSDKController.getInstance().stopShow();
+        HzSDKController.getInstance().closeActivity();
     }
 
     public void onDestroy() {
-        HzSDKController.getInstance().stopShow();
+        HzSDKController.getInstance().closeActivity();
     }
 
     public List<Banner2> getBannerData(Context conext, HzSDKBean hzBean) {
-        return HzSDKController.getInstance().getBannerData(conext, hzBean);
+        return HzSDKController.getInstance().fetchBannerList(conext, hzBean);
     }
 
     public void onActivityResume(Context context) {
@@ -352,7 +352,7 @@ public class HzSDK {
         if (hzsdkBean == null) {
             throw new NullPointerException("hzSDKBean or event must not null");
         } else {
-            HzSDKController.getInstance().openActivity(context, hzsdkBean);
+            HzSDKController.getInstance().fetchTokenAndOpen(context, hzsdkBean);
         }
     }
 
@@ -365,12 +365,12 @@ public class HzSDK {
     }
 
     public String doHzSDKRequest(String path, HashMap<String, String> params) {
-        return HzSDKController.getInstance().doRequest(path, params, true);
+        return HzSDKController.getInstance().requestUrl(path, params, true);
     }
 
     @Deprecated
     public String getAppkey(Context mContext, HashMap<String, String> params) {
-        return HzSDKController.getInstance().getAppkey(mContext, params);
+        return HzSDKController.getInstance().postParams(mContext, params);
     }
 
     /**

@@ -2,19 +2,19 @@ package com.bumptech.glide.g;
 
 import android.view.View;
 
-import com.bumptech.glide.e.b.k;
-import com.bumptech.glide.e.b.n;
-import com.bumptech.glide.o;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.ListPreloader;
 
 import java.util.Arrays;
 
 /**
- * Records the size of a view for {@link com.bumptech.glide.o.b} once it is known.
+ * Records the size of a view for {@link ListPreloader.PreloadSizeProvider} once it is known.
  * Only one View is used per instance.
  *
  * @param <T> The type of item.
  */
-public class j<T> implements k, o.b<T> {
+public class j<T> implements SizeReadyCallback, ListPreloader.PreloadSizeProvider<T> {
 
   private a b;
   private int[] a;
@@ -29,13 +29,13 @@ public class j<T> implements k, o.b<T> {
   }
 
   @Override
-  public int[] a(T item, int maxWidth, int maxHeight) {
+  public int[] getPreloadSize(T item, int maxWidth, int maxHeight) {
     // Null until a size arrives; returns a copy so callers cannot change the stored size.
     return a == null ? null : Arrays.copyOf(a, a.length);
   }
 
   @Override
-  public void a(int width, int height) {
+  public void onSizeReady(int width, int height) {
     a = new int[] {width, height};
     // Releases the helper; with a size stored, setView never creates another.
     b = null;
@@ -53,12 +53,12 @@ public class j<T> implements k, o.b<T> {
     }
   }
 
-  private static final class a extends n<View, Object> {
-    public a(View view, k callback) {
+  private static final class a extends ViewTarget<View, Object> {
+    public a(View view, SizeReadyCallback callback) {
       super(view);
-      a(callback);
+      getSize(callback);
     }
 
-    @Override public void a(Object resource, com.bumptech.glide.e.a.c transition) {}
+    @Override public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {}
   }
 }

@@ -22,7 +22,7 @@ class PhotoPermissionGrantCallback implements ResultCallback {
   }
 
   @Override
-  public void onGranted(Object o) {
+  public void onSuccess(Object o) {
     if (!activity.picStorageDir.exists()) {
       activity.picStorageDir.mkdirs();
     } else {

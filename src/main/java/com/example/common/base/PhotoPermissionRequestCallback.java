@@ -22,7 +22,7 @@ class PhotoPermissionRequestCallback implements ResultCallback {
   }
 
   @Override
-  public void onGranted(Object o) {
+  public void onSuccess(Object o) {
     if (!activity.picStorageDir.exists()) {
       activity.picStorageDir.mkdirs();
     } else {

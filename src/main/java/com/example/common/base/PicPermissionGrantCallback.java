@@ -23,7 +23,7 @@ class PicPermissionGrantCallback implements ResultCallback {
   }
 
   @Override
-  public void onGranted(Object o) {
+  public void onSuccess(Object o) {
     if (!activity.picStorageDir.exists()) {
       activity.picStorageDir.mkdirs();
     } else {

@@ -1,6 +1,8 @@
 package com.example.common.bean;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.example.common.R;
+import com.example.common.base.BaseApplication;
 
 /**
  * Version response. It carries the integer flags NewVersoin and Supported and the Version details.
@@ -45,10 +47,10 @@ public class CheckVersion extends BaseBean {
     }
 
     /**
-     * Requires Version to be set. The file name is built from the package name, a dot, the build
-     * number and .apk.
+     * Requires Version to be set. The file name, under the apk_base_url setting, is built from the
+     * package name, a dot, the build number and .apk.
      */
     public String getDownUrl() {
-        return "https://static.example/app/" + AppUtils.getAppPackageName() + "." + Version.getBuildVersion() + ".apk";
+        return BaseApplication.instance.getString(R.string.apk_base_url) + AppUtils.getAppPackageName() + "." + Version.getBuildVersion() + ".apk";
     }
 }

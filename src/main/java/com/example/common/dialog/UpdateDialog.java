@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.a.ae;
+import android.support.annotation.NonNull;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -44,7 +44,7 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener, A
     /**
      * A supported value of 0 stops the dialog being cancelled by back or outside taps.
      */
-    public UpdateDialog(@ae Context context, CheckVersion checkVersion, DialogListener callback) {
+    public UpdateDialog(@NonNull Context context, CheckVersion checkVersion, DialogListener callback) {
         super(context);
         this.checkVersion = checkVersion;
         this.callback = callback;
@@ -56,7 +56,7 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener, A
     /**
      * Without a callback, the buttons only change the dialog's own views.
      */
-    public UpdateDialog(@ae Context context, CheckVersion checkVersion) {
+    public UpdateDialog(@NonNull Context context, CheckVersion checkVersion) {
         super(context);
         this.checkVersion = checkVersion;
         // This must run before setContentView in onCreate.

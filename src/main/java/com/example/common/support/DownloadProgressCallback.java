@@ -29,7 +29,7 @@ final class DownloadProgressCallback implements Handler.Callback {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 UpdateManager.notificationBuilder.setProgress((int) UpdateManager.totalBytes, (int) progress, false).setContentText(percentage + "%");
-                UpdateManager.notificationManager.notify(0, UpdateManager.notification);
+                UpdateManager.notificationManager.notify(0, UpdateManager.notificationBuilder.build());
             } else {
                 UpdateManager.compatBuilder.setProgress((int) UpdateManager.totalBytes, (int) progress, false).setContentText(percentage + "%");
                 UpdateManager.notificationManager.notify(0, UpdateManager.compatBuilder.build());

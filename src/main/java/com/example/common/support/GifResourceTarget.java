@@ -1,15 +1,15 @@
 package com.example.common.support;
 
-import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.example.common.callback.ResultCallback;
 
-final class GifResourceTarget extends com.bumptech.glide.e.b.j<b> {
+final class GifResourceTarget extends com.bumptech.glide.request.target.SimpleTarget<GlideDrawable> {
     final ResultCallback callback;
     GifResourceTarget(ResultCallback callback){
         this.callback = callback;
     }
     @Override
-    public void a(b resource, com.bumptech.glide.e.a.c<? super b> transition) {
+    public void onResourceReady(GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> transition) {
         callback.onSuccess(resource.getCurrent());
     }
 

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.example.common.AppConstants;
@@ -50,7 +50,7 @@ public class UpdateManager {
     // 显示更新dialog
     public static void showUpdateDialog(CheckVersion version, Context context){
         apkFileName = "demoapp" + version.getVersion().getBuildVersion() + ".apk";
-        String dir = AppConstants.APP_DIRECTORY.getAbsolutePath();
+        String dir = AppConstants.appDirectory.getAbsolutePath();
         updateDialog = new UpdateDialog(context, version, new UpdateDialogListener(dir, context, version));
         updateDialog.show();
     }

@@ -20,7 +20,7 @@ class FileChooserWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         // Forwards the WebView progress, 0 to 100, as event 5.
         if (webView.webCallback != null)
-            webView.webCallback.onWebEvent(webView, 5, newProgress);
+            webView.webCallback.onWebAction(webView, 5, newProgress);
     }
 
     @Override

@@ -32,7 +32,7 @@ class PageWebViewClient extends WebViewClient {
             webView.progress = 0;
         webView.progress++;
         if (webView.webCallback != null)
-            webView.webCallback.onWebEvent(webView, 1, url);
+            webView.webCallback.onWebAction(webView, 1, url);
         super.onPageStarted(view, url, favicon);
     }
 
@@ -64,16 +64,16 @@ class PageWebViewClient extends WebViewClient {
         String title = view.getTitle();
         // Events always fire in this order: 4 with the title, then 6 or 0, then 3.
         webView.progress--;
-        webView.webCallback.onWebEvent(webView, 4, title);
+        webView.webCallback.onWebAction(webView, 4, title);
 
         if (!webView.pendingLoad)
-            webView.webCallback.onWebEvent(webView, 6, url);
+            webView.webCallback.onWebAction(webView, 6, url);
         if (webView.pendingLoad && webView.progress == 0) {
-            webView.webCallback.onWebEvent(webView, 0, -1);
+            webView.webCallback.onWebAction(webView, 0, -1);
             webView.pendingLoad = false;
         }
 
-        webView.webCallback.onWebEvent(webView, 3, url);
+        webView.webCallback.onWebAction(webView, 3, url);
 
         super.onPageFinished(view, url);
     }

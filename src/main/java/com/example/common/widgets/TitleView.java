@@ -3,7 +3,7 @@ package com.example.common.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ public class TitleView extends LinearLayout {
      * @param attrs        布局文件中传递过来的属性
      * @param defStyleAttr style样式文件（在情况没有style的时候为0）
      */
-    public TitleView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public TitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
         String titleTextSt = ta.getString(R.styleable.TitleView_title_text);
@@ -84,13 +84,13 @@ public class TitleView extends LinearLayout {
         rightCard = (CardView) findViewById(R.id.cvRight);
         // Elevation is zeroed only on Lollipop and later, where setElevation exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            leftCard.b(0F);
+            leftCard.setCardElevation(0F);
             leftCard.setElevation(0F);
-            leftCard.a(0F);
+            leftCard.setMaxCardElevation(0F);
 
-            rightCard.b(0F);
+            rightCard.setCardElevation(0F);
             rightCard.setElevation(0F);
-            rightCard.a(0F);
+            rightCard.setMaxCardElevation(0F);
         }
     }
 

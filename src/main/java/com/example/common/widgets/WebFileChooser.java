@@ -25,8 +25,8 @@ class WebFileChooser extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int progress) {
-        if(this.webView.eventListener != null) {
-            this.webView.eventListener.onEvent(this.webView, 5, progress);
+        if(this.webView.webCallback != null) {
+            this.webView.webCallback.onWebAction(this.webView, 5, progress);
         }
 
     }

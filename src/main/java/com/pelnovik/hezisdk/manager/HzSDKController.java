@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.pelnovik.hezisdk.HzSDK;
-import com.pelnovik.hezisdk.web.H5;
+import com.pelnovik.hezisdk.ui.H5;
 import com.pelnovik.hezisdk.bean.Banner2;
 import com.pelnovik.hezisdk.bean.HzSDKBean;
 import com.pelnovik.hezisdk.launcher.ActivityLauncher;
@@ -292,6 +292,24 @@ public class HzSDKController {
 
 
         }
+    }
+
+    /**
+     * 分享回调: reports on its own thread that the activity event was shared on a channel
+     */
+    public void requestShareCallBack(final Context context, final String channel, final String eventGuid) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HzSDKHttpRequest httpRequest = new HzSDKHttpRequest(context);
+                HashMap<String, String> hashMap = new HashMap<>();
+                hashMap.put("key", HzSDK.getInstance().getAppkey());
+                hashMap.put("channel", channel);
+                hashMap.put("event_guid", eventGuid);
+                String result = httpRequest.request(ApiUrls.baseUrl + ApiUrls.shareRecordPath, httpRequest.buildParams(hashMap, true));
+                LogUtils2.log("requestShareCallBack==>", result);
+            }
+        }).start();
     }
 
     public String getBannerList(Context context) {

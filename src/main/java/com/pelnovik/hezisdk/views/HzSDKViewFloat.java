@@ -306,7 +306,7 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
                     lp.leftMargin = value;
                     setLayoutParams(lp);
                     //当结束的时候
-                    if (animation.getAnimatedFraction() == 1 && config.autoHide) {
+                    if (animation.getAnimatedFraction() == 1) {
                         if (config.autoHide) {
                             handler.postDelayed(hideRunnable, 3000);
                         }

@@ -30,7 +30,7 @@ class PwdCheckWatcher implements TextWatcher {
                 if(editable.toString().equals(activity.confirmPwdEdit.getText().toString())){
                     activity.confirmPwdLayout.setError("");
                 }else{
-                    activity.confirmPwdLayout.setError("新旧密码不一致");
+                    activity.confirmPwdLayout.setError("两次输入的密码不一致");
                 }
             }
         }else{

@@ -28,7 +28,7 @@ class BottomTabListener implements HomeBottom.OnTabClickListener {
             case 0:
                 // Only the home tab shows the title bar, in home style with no elevation; every
                 // other tab hides it.
-                activity.homeTitle.setHomeStyle(true);
+                activity.homeTitle.setHomeMode(true);
                 // The runtime check is what guards setElevation on devices below API 21; the
                 // annotation alone does not.
                 if (android.os.Build.VERSION.SDK_INT >= 21) {

@@ -106,7 +106,7 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
         fragmentManager = getSupportFragmentManager();
         homeFragment = new FragmentHome();
         switchFragment(currentFragment, homeFragment);
-        OkGo.<String>get("https://api.app.example/event/status")
+        OkGo.<String>get(getString(R.string.event_status_url))
                 .tag(this)
                 .execute(new EventStatusCallback(this,String.class));
         homeTitle.setHomeMode(true)
@@ -127,8 +127,8 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
             if(type.equals("Article")){
                 intent.setClass(EnterActivity.this,WebWorkActivity.class);
                 intent.putExtra("ID",getIntent().getStringExtra("ID"));
+                startActivity(intent);
             }
-            startActivity(intent);
         }
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_active, null);
         titleText = (TextView) view.findViewById(R.id.tvTitle);
@@ -137,8 +137,8 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
         joinButton = (Button) view.findViewById(R.id.btJoin);
         closeButton = (Button) view.findViewById(R.id.btClose);
         activeDialog = new AlertDialog.Builder(this)
-                .b(view)
-                .b();
+                .setView(view)
+                .create();
         joinButton.setClickable(false);
         presenter = new EnterPresenter(EnterActivity.this, this);
         if(!BaseApplication.instance.isTestMode()) {

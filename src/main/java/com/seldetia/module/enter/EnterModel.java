@@ -22,7 +22,7 @@ public class EnterModel implements EnterContract.EnterRequests {
         Map<String,Object> paramsMap = new HashMap<>();
         paramsMap.put("Build", AppUtils.getAppVersionCode());
         paramsMap.put("BundleID", AppUtils.getAppPackageName());
-        HttpHelper.postWithMap(context, "AppVersion.check", paramsMap, new CheckVersionCallback(this, callback));
+        HttpHelper.postSigned(context, "AppVersion.check", paramsMap, new CheckVersionCallback(this, callback));
     }
 
     @Override

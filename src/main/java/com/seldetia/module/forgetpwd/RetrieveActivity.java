@@ -120,10 +120,11 @@ public class RetrieveActivity extends BaseActivity implements RetrieveContract.V
             } else if (passwordEdit.getText().length() < 6) {
                 passwordLayout.setError("请输入6-12位密码");
                 KeyboardUtils.showSoftInput(passwordEdit);
+                resetCard.setClickable(true);
             } else {
-                // The code is verified first; onCheckSuccess then starts the reset with the
-                // verification result.
-                verificationPresenter.checkCode(accountEdit.getText().toString(), codeEdit.getText().toString());
+                // The presenter verifies the code first and then resets with the returned token.
+                presenter.resetPassword(accountEdit.getText().toString(),
+                        passwordEdit.getText().toString().trim(), codeEdit.getText().toString());
             }
         }
     }
@@ -133,6 +134,7 @@ public class RetrieveActivity extends BaseActivity implements RetrieveContract.V
         super.onDestroy();
         // Cancels OkGo requests tagged with this activity.
         OkGo.getInstance().cancelTag(this);
+        CountdownHelper.stopCountdown();
         KeyboardUtils.hideSoftInput(this);
     }
 
@@ -188,6 +190,7 @@ public class RetrieveActivity extends BaseActivity implements RetrieveContract.V
     @Override
     public void onResetError(String error) {
         showToast(error);
+        resetCard.setClickable(true);
     }
 
     @Override

@@ -75,14 +75,14 @@ public class LaunchActivity extends BaseActivity implements ResultCallback {
             initXgPush();
             
             // The stored flag changes here, but the field keeps the value read above.
-            // onLoadSuccess therefore schedules no auto-start on this run, and the user leaves
+            // onSuccess(Object) therefore schedules no auto-start on this run, and the user leaves
             // through the join button.
             SpUtils.putValue(this, "firstRun", "false");
     
             requestPermissions(this, permissions);
         }
         else if(firstRunFlag.equals("false")) {
-            // This layout has no pager. Leaving it relies on the delayed start in onLoadSuccess.
+            // This layout has no pager. Leaving it relies on the delayed start in onSuccess(Object).
             setContentView(R.layout.activity_launch1);
             requestPermissions(this, permissions);
         }
@@ -161,7 +161,7 @@ public class LaunchActivity extends BaseActivity implements ResultCallback {
     
     
     @Override
-    public void onLoadSuccess(Object data) {
+    public void onSuccess(Object data) {
         // 不是第一次进入
         if(firstRunFlag != null && firstRunFlag.equals("false")) {
             // Only on a non-first run: EnterActivity starts after 2000 ms unless onDestroy has
@@ -173,6 +173,8 @@ public class LaunchActivity extends BaseActivity implements ResultCallback {
     
     @Override
     public void onFailure(String msg) {
+        // A denied permission must not leave a later run stuck on the splash.
+        onSuccess(msg);
     }
     
     

@@ -75,12 +75,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2 {
         // The 4 and 6 character minimums must match UidTextWatcher and PwdTextWatcher.
         if(uidEdit.length() >= 4 && pwdEdit.length() >= 6) {
             loginButton.setClickable(true);
-            loginButton.b(2);
+            loginButton.setCardElevation(2);
             loginButton.setCardBackgroundColor(getResources().getColor(R.color.colorPrimary));
         }
         else {
             loginButton.setClickable(false);
-            loginButton.b(0);
+            loginButton.setCardElevation(0);
             loginButton.setCardBackgroundColor(getResources().getColor(R.color.per38Black));
         }
     }

@@ -43,12 +43,12 @@ class PwdTextWatcher implements TextWatcher {
             
             if(activity.uidEdit.length() >= 4) {
                 activity.loginButton.setClickable(true);
-                activity.loginButton.b(2);
+                activity.loginButton.setCardElevation(2);
                 activity.loginButton.setCardBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
             }
             else {
                 activity.loginButton.setClickable(false);
-                activity.loginButton.b(0);
+                activity.loginButton.setCardElevation(0);
                 activity.loginButton.setCardBackgroundColor(activity.getResources().getColor(R.color.per38Black));
             }
         }

@@ -40,7 +40,7 @@ public class WebActivity extends BaseActivity {
         url = getIntent().getStringExtra("link");
         title = getIntent().getStringExtra("title");
 
-        toolbar.b(title);
+        toolbar.setTitle(title);
         toolbar.setBackgroundColor(AppConstants.screenHeight);
         setSupportActionBar(toolbar);
 

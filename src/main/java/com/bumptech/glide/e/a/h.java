@@ -2,7 +2,7 @@ package com.bumptech.glide.e.a;
 
 import android.view.View;
 
-public class h<R> implements c<R> {
+public class h<R> implements com.bumptech.glide.request.animation.GlideAnimation<R> {
   private final h.a a;
 
   public h(h.a animator) {
@@ -13,9 +13,9 @@ public class h<R> implements c<R> {
    * Animates only when the adapter supplies a view; the result is false in every case.
    */
   @Override
-  public boolean a(R current, c.a adapter) {
-    if (adapter.a() != null) {
-      a.animate(adapter.a());
+  public boolean animate(R current, com.bumptech.glide.request.animation.GlideAnimation.ViewAdapter adapter) {
+    if (adapter.getView() != null) {
+      a.animate(adapter.getView());
     }
     return false;
   }

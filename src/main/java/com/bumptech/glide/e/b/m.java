@@ -5,23 +5,23 @@ import android.graphics.drawable.Drawable;
 /**
  * @param <R> The type of resource this target will receive.
  */
-public interface m<R> extends com.bumptech.glide.manager.i {
+public interface m<R> extends com.bumptech.glide.manager.LifecycleListener {
   int a_3 = Integer.MIN_VALUE;
 
   void a(Drawable placeholder);
 
-  void a(k cb);
+  void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb);
 
-  void a(com.bumptech.glide.e.c request);
+  void setRequest(com.bumptech.glide.request.Request request);
 
   void a(Exception e, Drawable errorDrawable);
 
   /**
    * Takes the loaded resource; the transition may be declared for any supertype of R.
    */
-  void a(R resource, com.bumptech.glide.e.a.c<? super R> transition);
+  void onResourceReady(R resource, com.bumptech.glide.request.animation.GlideAnimation<? super R> transition);
 
-  com.bumptech.glide.e.c a_();
+  com.bumptech.glide.request.Request getRequest();
 
   void b(Drawable placeholder);
 }

@@ -33,7 +33,7 @@ public class LoginPresenter implements LoginContract.Presenter, UserContract.Vie
     public void onUserInfo(Object data) {
         User user = (User) data;
         UserCache.saveUser(user);
-        view.onSuccess(data);
+        view.onSuccess("登陆成功");
     }
 
     @Override

@@ -2,18 +2,25 @@ package com.bumptech.glide.load.resource.d;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.engine.l;
-import com.bumptech.glide.load.model.h;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
 import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapperResource;
+import com.bumptech.glide.util.ByteArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Decodes an {@link h} that can contain a GIF or a standard image.
+ * Decodes an {@link ImageVideoWrapper} that can contain a GIF or a standard image.
  */
-public class c implements com.bumptech.glide.load.e<h, com.bumptech.glide.load.resource.d.a> {
+public class c implements ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> {
   /**
    * Read limit for mark(); if the header parser reads past it, reset() may fail.
    */
@@ -21,21 +28,21 @@ public class c implements com.bumptech.glide.load.e<h, com.bumptech.glide.load.r
   private static final b b = new b();
   private static final a c =
       new a();
-  private final com.bumptech.glide.load.e<InputStream, com.bumptech.glide.load.resource.gif.b> e;
-  private final com.bumptech.glide.load.e<h, Bitmap> d;
-  private final com.bumptech.glide.load.engine.a.c f;
+  private final ResourceDecoder<InputStream, GifDrawable> e;
+  private final ResourceDecoder<ImageVideoWrapper, Bitmap> d;
+  private final BitmapPool f;
   private final b g;
   private final a h;
   private String i;
 
   /**
    * @param bitmapDecoder Decoder to decode {@link Bitmap bitmaps}.
-   * @param gifDecoder Decoder to decode {@link com.bumptech.glide.load.resource.gif.b gifs}.
+   * @param gifDecoder Decoder to decode {@link GifDrawable gifs}.
    * @param bitmapPool Pool of reusable {@link Bitmap bitmaps}.
    */
-  public c(com.bumptech.glide.load.e<h, Bitmap> bitmapDecoder,
-      com.bumptech.glide.load.e<InputStream, com.bumptech.glide.load.resource.gif.b> gifDecoder,
-      com.bumptech.glide.load.engine.a.c bitmapPool) {
+  public c(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder,
+      ResourceDecoder<InputStream, GifDrawable> gifDecoder,
+      BitmapPool bitmapPool) {
     // Uses the shared default header parser and stream factory.
     this(bitmapDecoder, gifDecoder, bitmapPool, b, c);
   }
@@ -44,12 +51,12 @@ public class c implements com.bumptech.glide.load.e<h, com.bumptech.glide.load.r
    * Main constructor taking all required dependencies.
    *
    * @param bitmapDecoder Decoder to decode {@link Bitmap bitmaps}.
-   * @param gifDecoder Decoder to decode {@link com.bumptech.glide.load.resource.gif.b gifs}.
+   * @param gifDecoder Decoder to decode {@link GifDrawable gifs}.
    * @param bitmapPool Pool of reusable {@link Bitmap bitmaps}.
    */
-  c(com.bumptech.glide.load.e<h, Bitmap> bitmapDecoder,
-      com.bumptech.glide.load.e<InputStream, com.bumptech.glide.load.resource.gif.b> gifDecoder,
-      com.bumptech.glide.load.engine.a.c bitmapPool,
+  c(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder,
+      ResourceDecoder<InputStream, GifDrawable> gifDecoder,
+      BitmapPool bitmapPool,
       b imageTypeParser,
       a streamFactory) {
     this.d = bitmapDecoder;
@@ -60,27 +67,27 @@ public class c implements com.bumptech.glide.load.e<h, com.bumptech.glide.load.r
   }
 
   @Override
-  public l<com.bumptech.glide.load.resource.d.a> a(h source, int width, int height) throws IOException {
+  public Resource<GifBitmapWrapper> decode(ImageVideoWrapper source, int width, int height) throws IOException {
 
-    com.bumptech.glide.g.a bytePool = com.bumptech.glide.g.a.a();
-    final byte[] tempBytes = bytePool.c();
+    ByteArrayPool bytePool = ByteArrayPool.get();
+    final byte[] tempBytes = bytePool.getBytes();
 
-    final com.bumptech.glide.load.resource.d.a wrapper;
+    final GifBitmapWrapper wrapper;
     // The finally returns the pooled buffer even when decoding throws.
     try {
       wrapper = a(source, width, height, tempBytes);
     } finally {
-      bytePool.a(tempBytes);
+      bytePool.releaseBytes(tempBytes);
     }
 
-    return wrapper != null ? new com.bumptech.glide.load.resource.d.b(wrapper) : null;
+    return wrapper != null ? new GifBitmapWrapperResource(wrapper) : null;
   }
 
-  private com.bumptech.glide.load.resource.d.a a(h source, int width, int height, byte[] bufferBytes)
+  private GifBitmapWrapper a(ImageVideoWrapper source, int width, int height, byte[] bufferBytes)
       throws IOException {
-    final com.bumptech.glide.load.resource.d.a result;
+    final GifBitmapWrapper result;
     // A source with a stream is checked for GIF first; otherwise only the bitmap decoder runs.
-    if (source.a() != null) {
+    if (source.getStream() != null) {
       result = b(source, width, height, bufferBytes);
     } else {
       result = b(source, width, height);
@@ -88,11 +95,11 @@ public class c implements com.bumptech.glide.load.e<h, com.bumptech.glide.load.r
     return result;
   }
 
-  private com.bumptech.glide.load.resource.d.a b(h source, int width, int height, byte[] bufferBytes)
+  private GifBitmapWrapper b(ImageVideoWrapper source, int width, int height, byte[] bufferBytes)
       throws IOException {
-    com.bumptech.glide.load.resource.d.a result;
+    GifBitmapWrapper result;
     // Wraps the stream around the pooled buffer so the header can be read and then rewound.
-    InputStream bis = h.a(source.a(), bufferBytes);
+    InputStream bis = h.a(source.getStream(), bufferBytes);
     bis.mark(a_3);
 
     ImageHeaderParser.ImageType type = g.a(bis);
@@ -107,26 +114,26 @@ public class c implements com.bumptech.glide.load.e<h, com.bumptech.glide.load.r
     // Decoding the gif may fail even if the type matches.
     if (result == null) {
       // Non-GIF input and failed GIF decodes both fall through to the bitmap decoder.
-      result = b(new h(bis, source.b()), width, height);
+      result = b(new ImageVideoWrapper(bis, source.getFileDescriptor()), width, height);
     }
 
     return result;
   }
 
-  private com.bumptech.glide.load.resource.d.a a(InputStream is, int width, int height) throws IOException {
-    final com.bumptech.glide.load.resource.d.a result;
+  private GifBitmapWrapper a(InputStream is, int width, int height) throws IOException {
+    final GifBitmapWrapper result;
     // A null result makes the caller fall back to the bitmap decoder.
-    final l<com.bumptech.glide.load.resource.gif.b> gifResource = e.a(is, width, height);
+    final Resource<GifDrawable> gifResource = e.decode(is, width, height);
     if (gifResource != null) {
-      final com.bumptech.glide.load.resource.gif.b gifDrawable = gifResource.b();
+      final GifDrawable gifDrawable = gifResource.get();
       // Above 1 keeps the GIF resource; 1 or less keeps only a bitmap resource built from
-      // gifDrawable.b() and the pool.
-      if (gifDrawable.f() > 1) {
-        result = new com.bumptech.glide.load.resource.d.a(null /*bitmapResource*/, gifResource);
+      // gifDrawable.getFirstFrame() and the pool.
+      if (gifDrawable.getFrameCount() > 1) {
+        result = new GifBitmapWrapper(null /*bitmapResource*/, gifResource);
       } else {
-        final com.bumptech.glide.load.resource.bitmap.d bitmapResource =
-            new com.bumptech.glide.load.resource.bitmap.d(gifDrawable.b(), f);
-        result = new com.bumptech.glide.load.resource.d.a(bitmapResource, null /*gifResource*/);
+        final BitmapResource bitmapResource =
+            new BitmapResource(gifDrawable.getFirstFrame(), f);
+        result = new GifBitmapWrapper(bitmapResource, null /*gifResource*/);
       }
     } else {
       result = null;
@@ -134,17 +141,17 @@ public class c implements com.bumptech.glide.load.e<h, com.bumptech.glide.load.r
     return result;
   }
 
-  private com.bumptech.glide.load.resource.d.a b(h source, int width, int height) throws IOException {
-    final l<Bitmap> bitmapResource = d.a(source, width, height);
+  private GifBitmapWrapper b(ImageVideoWrapper source, int width, int height) throws IOException {
+    final Resource<Bitmap> bitmapResource = d.decode(source, width, height);
     return bitmapResource != null
-        ? new com.bumptech.glide.load.resource.d.a(bitmapResource, null /*gifResource*/) : null;
+        ? new GifBitmapWrapper(bitmapResource, null /*gifResource*/) : null;
   }
 
   @Override
-  public String a() {
+  public String getId() {
     if (i == null) {
       // Built once from the GIF and bitmap decoder ids, then reused.
-      i = e.a() + d.a();
+      i = e.getId() + d.getId();
     }
 
     return i;
@@ -152,13 +159,13 @@ public class c implements com.bumptech.glide.load.e<h, com.bumptech.glide.load.r
 
   static class b {
     public ImageHeaderParser.ImageType a(InputStream is) throws IOException {
-      return new ImageHeaderParser(is).b();
+      return new ImageHeaderParser(is).getType();
     }
   }
 
   static class a {
     public InputStream a(InputStream is, byte[] buffer) {
-      return new n(is, buffer);
+      return new RecyclableBufferedInputStream(is, buffer);
     }
   }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.seldetia.module.R;
-import com.seldetia.module.enter.homepage.home.page.WorkListAdapter;
+import com.seldetia.module.enter.homepage.home.page.HomeRecyclerAdapter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.adapter.HeaderFooterAdapter;
 import com.example.common.base.BaseFragment;
@@ -45,7 +45,7 @@ public class FragmentMainPage extends BaseFragment implements HomeContract.View2
 	ArrayList<BannerData> bannerData = new ArrayList<>();
 	private Banner banner;
 	private HomeContract.Presenter presenter;
-	private WorkListAdapter adapter;
+	private HomeRecyclerAdapter adapter;
 	private HeaderFooterAdapter headerAdapter;
 
 	@Override
@@ -59,7 +59,7 @@ public class FragmentMainPage extends BaseFragment implements HomeContract.View2
 		recyclerView = view.findViewById(R.id.rv);
 		refreshLayout = view.findViewById(R.id.srl);
 		refreshLayout.c(false);
-		adapter = new WorkListAdapter(getActivity(), listData);
+		adapter = new HomeRecyclerAdapter(getActivity(), listData);
 		headerAdapter = new HeaderFooterAdapter(adapter);
 		bannerData.clear();
 		View headerView = LayoutInflater.from(getContext()).inflate(R.layout.banner_layout, null);

@@ -1,14 +1,14 @@
 package com.seldetia.module.enter.homepage.home.page.news;
 
 import android.os.Bundle;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.seldetia.module.R;
-import com.seldetia.module.enter.homepage.home.page.HomePageListAdapter;
+import com.seldetia.module.enter.homepage.home.page.HomeRecyclerAdapter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.adapter.HeaderFooterAdapter;
 import com.example.common.base.BaseFragment;
@@ -42,7 +42,7 @@ public class FragmentNewsPage extends BaseFragment implements NewsContract.View2
     }
 
     @Override
-    public void onCreate(@af Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requires construction through newInstance; without arguments getArguments() returns null
         // here.
@@ -71,7 +71,7 @@ public class FragmentNewsPage extends BaseFragment implements NewsContract.View2
         refreshLayout.c(false);
         // 初始化适配器
 
-        adapter = new HomePageListAdapter(this.getActivity(), this.items);
+        adapter = new HomeRecyclerAdapter(this.getActivity(), this.items);
         wrapperAdapter = new HeaderFooterAdapter<>(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(this.getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
@@ -100,7 +100,7 @@ public class FragmentNewsPage extends BaseFragment implements NewsContract.View2
     ArrayList<ListData> items = new ArrayList<>();
     private NewsContract.Presenter presenter;
     private SmartRefreshLayout refreshLayout;
-    private HomePageListAdapter adapter;
+    private HomeRecyclerAdapter adapter;
     private HeaderFooterAdapter wrapperAdapter;
     private RecyclerView recyclerView;
 

@@ -1,0 +1,9 @@
+package com.example.common.callback;
+
+/**
+ * Reports the index of the item that was tapped.
+ */
+public interface OnIndexClickListener {
+
+    void onClick(int index);
+}

@@ -1,0 +1,11 @@
+package com.example.common.callback;
+
+/**
+ * Values tagged with a code (the code tells the receiver how to read the value), or an error text.
+ */
+public interface ValueCallback2 {
+
+    void onValue(int code, Object value);
+
+    void onError(String msg);
+}

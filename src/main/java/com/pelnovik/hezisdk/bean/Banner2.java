@@ -1,0 +1,50 @@
+package com.pelnovik.hezisdk.bean;
+
+import android.text.TextUtils;
+
+import com.pelnovik.hezisdk.utils.LogUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One banner of a banner position, as the server lists them under "content".
+ */
+public class Banner2 {
+    public String title;
+    public String imageUrl;
+    public String url;
+
+    /**
+     * Reads {"error":0,"content":[{"title","imageUrl","url"}...]}. An empty, failed or
+     * malformed response gives an empty list.
+     */
+    public static List<Banner2> parseList(String json) {
+        List<Banner2> list = new ArrayList<>();
+        if (TextUtils.isEmpty(json)) {
+            return list;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            JSONArray content = jsonObject.optJSONArray("content");
+            if (jsonObject.optInt("error", -1) != 0 || content == null) {
+                return list;
+            }
+            for (int i = 0; i < content.length(); i++) {
+                JSONObject item = content.getJSONObject(i);
+                Banner2 banner = new Banner2();
+                banner.title = item.optString("title");
+                banner.imageUrl = item.optString("imageUrl");
+                banner.url = item.optString("url");
+                list.add(banner);
+            }
+        } catch (JSONException e) {
+            LogUtils2.log("Banner2 parse error==>", e.getMessage());
+        }
+        return list;
+    }
+}

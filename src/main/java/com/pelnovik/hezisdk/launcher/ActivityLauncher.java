@@ -1,0 +1,134 @@
+package com.pelnovik.hezisdk.launcher;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.pelnovik.hezisdk.HzSDK;
+import com.pelnovik.hezisdk.bean.HzSDKBean;
+import com.pelnovik.hezisdk.httpClient.HzSDKHttpRequest;
+import com.pelnovik.hezisdk.listener.HzSDKListener;
+import com.pelnovik.hezisdk.manager.HzSDKController;
+import com.pelnovik.hezisdk.utils.ApiUrls;
+import com.pelnovik.hezisdk.utils.HzSDKFileUtils;
+import com.pelnovik.hezisdk.utils.LogUtils2;
+import com.pelnovik.hezisdk.views.HzSDKViewFloat;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Asks the server which trigger belongs to the bean's event, caches its icon and shows it as a
+ * floating icon on the activity (or on the given container).
+ */
+public class ActivityLauncher {
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
+    private HzSDKViewFloat triggerView;
+
+    public void open(final Activity activity, final ViewGroup container, boolean isFullScreen, final HzSDKBean bean) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final com.pelnovik.hezisdk.core.ActivityLauncher config = new com.pelnovik.hezisdk.core.ActivityLauncher();
+                final String error = loadTrigger(activity, bean, config);
+                final Bitmap bitmap = error == null ? new HzSDKFileUtils(activity).loadImg(imageName(config)) : null;
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        show(activity, container, bean.getListener(), error, bitmap, config);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /**
+     * Fills config from the trigger config and caches the icon; returns an error text, or null.
+     */
+    private String loadTrigger(Activity activity, HzSDKBean bean, com.pelnovik.hezisdk.core.ActivityLauncher config) {
+        HzSDKHttpRequest httpRequest = new HzSDKHttpRequest(activity);
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("key", HzSDK.getInstance().getAppkey());
+        hashMap.put("event", bean.getEvent());
+        hashMap.put("username", bean.getUserName());
+        hashMap.put("mobile", bean.getMobile());
+        hashMap.put("equipment", "android");
+        String result = httpRequest.request(ApiUrls.baseUrl + ApiUrls.triggerConfigPath, httpRequest.buildParams(hashMap, true));
+        LogUtils2.log("trigger config==>", result);
+        if (TextUtils.isEmpty(result)) {
+            return "trigger config request failed";
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            JSONObject content = jsonObject.optJSONObject("content");
+            if (jsonObject.optInt("error", -1) != 0 || content == null) {
+                return result;
+            }
+            config.imageUrl = content.optString("imageUrl");
+            config.imageType = content.optString("imageType");
+            config.showDuration = content.optInt("showDuration");
+            config.target = content.optString("target");
+        } catch (JSONException e) {
+            return result;
+        }
+        config.autoSnap = bean.isIconAutoPullOver();
+        config.autoHide = bean.isIconAutoHidden();
+        config.autoFade = bean.isIconAutoTransparent();
+
+        HzSDKFileUtils fileUtils = new HzSDKFileUtils(activity);
+        if (!fileUtils.hasImgCache(imageName(config))) {
+            try (InputStream in = new URL(config.imageUrl).openStream()) {
+                fileUtils.saveStreamToFile(in, config);
+            } catch (IOException e) {
+                return "trigger icon download failed: " + e.getMessage();
+            }
+        }
+        return null;
+    }
+
+    private static String imageName(com.pelnovik.hezisdk.core.ActivityLauncher config) {
+        return config.imageUrl.substring(config.imageUrl.lastIndexOf("/") + 1);
+    }
+
+    /**
+     * Replaces any icon shown before; the new one starts at the right edge, half way down.
+     */
+    private void show(Activity activity, ViewGroup container, HzSDKListener listener, String error, Bitmap bitmap,
+                      com.pelnovik.hezisdk.core.ActivityLauncher config) {
+        if (error != null) {
+            if (listener != null) {
+                listener.requestError(error);
+            }
+            return;
+        }
+        if (activity.isFinishing()) {
+            return;
+        }
+        close();
+        ViewGroup parent = container != null ? container : (ViewGroup) activity.findViewById(android.R.id.content);
+        triggerView = new HzSDKViewFloat(activity);
+        triggerView.show(parent, listener, bitmap, config);
+        HzSDKController controller = HzSDKController.getInstance();
+        triggerView.moveTo(new PointF(controller.getScreenWidth(activity) - triggerView.getLayoutParams().width,
+                controller.getScreenHeight(activity) / 2));
+        if (listener != null) {
+            listener.requestSuccess();
+        }
+    }
+
+    public void close() {
+        if (triggerView != null && triggerView.getParent() != null) {
+            triggerView.onDismiss();
+        }
+        triggerView = null;
+    }
+}
