@@ -40,7 +40,7 @@ public class MainApplication extends TApplication {
 
     @Override
     public int getDefaultShareImage() {
-        return R.mipmap.ic_launcher;
+        return R.drawable.share_default;
     }
 
     @Override

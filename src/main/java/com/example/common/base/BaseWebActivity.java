@@ -1,5 +1,6 @@
 package com.example.common.base;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.ProgressBar;
@@ -41,6 +42,18 @@ public abstract class BaseWebActivity extends BaseActivity {
         // afterwards, so nothing may post to it.
         handler.removeCallbacksAndMessages(null);
         handler = null;
+    }
+
+    /**
+     * The page's file chooser starts its picker from this activity, so the picked file comes back
+     * here and is handed to the WebView.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (webView != null) {
+            webView.handleActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -50,7 +50,7 @@ public class BannerAnimator {
     public static void showItemAt(int item){
         handler.removeCallbacksAndMessages(null);
         bannerView.clearAnimation();
-        itemCount = item;
+        currentIndex = item;
         showCurrent(listener);
     }
 

@@ -31,7 +31,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void scrollWebViewToTop() {
-        webView.loadUrl("javascript:scroll(0, 0)");
+        // WebView may only be driven from its own thread, not from this bridge thread.
+        handler.post(() -> webView.loadUrl("javascript:scroll(0, 0)"));
     }
 
 

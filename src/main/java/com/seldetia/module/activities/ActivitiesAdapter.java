@@ -48,8 +48,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter {
     }
 
     public ItemViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
-        // With a null parent, the root layout parameters in item_activities are ignored.
-        View convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_activities, null);
+        View convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_activities, viewGroup, false);
         ItemViewHolder holder = new ItemViewHolder(convertView);
         return holder;
     }

@@ -133,7 +133,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
      */
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_home, null);
+                .inflate(R.layout.item_home, parent, false);
         ItemViewHolder vh = new ItemViewHolder(v);
         return vh;
     }

@@ -33,7 +33,7 @@ public class FragmentMainPageModel implements HomeContract.Model {
 
 	@Override
 	public void loadList(int mode, ValueCallback2 callback, int position) {
-		String url = TApplication.instance.getPrefixedString(R.string.urlWorkList);
+		String url = TApplication.instance.getResString(R.string.urlWorkList);
 		Type type = new ListResultType(this).getType();
 		PostRequest<BaseResult<ArrayList<ListData>>> request = (PostRequest) OkGo.
 				post(url);

@@ -27,7 +27,7 @@ public class FragmentNewsPageModel implements NewsContract.Model {
 
     @Override
     public void loadList(int loadType, ValueCallback2 callback, int type) {
-        String url = TApplication.instance.getUrl(R.string.urlWorkList);
+        String url = TApplication.instance.getResString(R.string.urlWorkList);
         Type mType = new NewsListTypeToken(this).getType();
         PostRequest<BaseResult<ArrayList<ListData>>> request = OkGo.<BaseResult<ArrayList<ListData>>>post(url);
         // 0 为刷新，从第一页开始；其它加载下一页

@@ -1,0 +1,25 @@
+package com.example.common.base;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Picks one photo, camera offered, the way SinglePicActivity picks a picture, and passes it to
+ * onPhotoSelected.
+ */
+public abstract class SinglePhotoActivity extends SinglePicActivity {
+
+  Context storageContext = this;
+
+  public void choosePhoto() {
+    requestPermissions(new PhotoPermissionGrantCallback(this), permissions);
+  }
+
+  @Override
+  public void onPictureSelected(File file) {
+    onPhotoSelected(file);
+  }
+
+  public abstract void onPhotoSelected(File file);
+}
