@@ -9,7 +9,8 @@ mkdir -p target/classes "$out/generated-sources/r"
 res=()
 for aar in target/aar/*.aar; do
   dir=${aar%.aar}
-  [ -d "$dir" ] || { unzip -qo "$aar" -d "$dir"; [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d target/classes; }
+  rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d target/classes
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
 done
 packages=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' target/aar/*/AndroidManifest.xml | sort -u | paste -sd:)
