@@ -11,6 +11,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -32,6 +34,8 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend and the activity-box SDK server: one JDK HTTP server on 127.0.0.1 whose
@@ -116,6 +120,15 @@ public class StubServer implements HttpHandler {
     /** Opens or closes the running events (the SeldetiaEvent grid and the event status). */
     public synchronized void setEventsOpen(boolean open) { eventsOpen = open; }
 
+    /** The push ids the SDK registered for a device (jg_device_id, gt_device_id, lean_cloud_id), or null. */
+    public synchronized Map<String, String> pushIds(String deviceId) { return devices.get(deviceId); }
+
+    /** How often the SDK recorded a share of an activity. */
+    public synchronized int shares(String activityId) { return shares.containsKey(activityId) ? shares.get(activityId) : 0; }
+
+    /** How often the SDK tracked an event, named event[/activity_id][/action], e.g. "page", "push/click". */
+    public synchronized int tracked(String name) { return tracked.containsKey(name) ? tracked.get(name) : 0; }
+
     static void log(String s) { System.out.println("[stub-server] " + s); }
 
     @Override
@@ -149,6 +162,7 @@ public class StubServer implements HttpHandler {
             String name = path.substring(5, path.length() - 4);
             return uploads.containsKey(name) ? uploads.get(name) : png(name);
         }
+        if (path.startsWith("/img/") && path.endsWith(".gif")) return gif(path.substring(5, path.length() - 4));
         if (path.startsWith("/app/") && path.endsWith(".apk")) return apk(path.substring(5, path.length() - 4));
         if (path.equals("/banner/list")) {
             JsonArray list = new JsonArray();
@@ -490,7 +504,7 @@ public class StubServer implements HttpHandler {
                 JsonObject c = new JsonObject();
                 c.add("id", trigger.get("id"));
                 c.add("title", trigger.get("title"));
-                c.addProperty("imageUrl", img(trigger.get("icon").getAsString()));
+                c.addProperty("imageUrl", base + "img/" + trigger.get("icon").getAsString() + "." + trigger.get("imageType").getAsString());
                 c.add("imageType", trigger.get("imageType"));
                 c.add("showDuration", trigger.get("showDuration"));
                 c.add("target", trigger.get("event"));
@@ -529,7 +543,8 @@ public class StubServer implements HttpHandler {
                 return hzReply(0, "", c);
             }
             case "track": {
-                String name = p.get("event") + (p.containsKey("activity_id") ? "/" + p.get("activity_id") : "");
+                String name = p.get("event") + (p.containsKey("activity_id") ? "/" + p.get("activity_id") : "")
+                        + (p.containsKey("action") ? "/" + p.get("action") : "");
                 return hzReply(0, "", new JsonPrimitive(tracked.merge(name, 1, Integer::sum)));
             }
             default:
@@ -646,6 +661,7 @@ public class StubServer implements HttpHandler {
     }
 
     static String imageType(byte[] b) {
+        if (b.length > 3 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F') return "image/gif";
         return b.length > 1 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8 ? "image/jpeg" : "image/png";
     }
 
@@ -695,6 +711,18 @@ public class StubServer implements HttpHandler {
         chunk(out, "IDAT", zipped.toByteArray());
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
+    }
+
+    /** A one-frame GIF of the same picture as png(name). */
+    static byte[] gif(String name) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(png(name)));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "gif", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
