@@ -35,7 +35,7 @@ public class PageTracker {
         if (instance == null) {
             instance = new PageTracker();
         }
-        if (instance.context == null && context != null) {
+        if (context != null) {
             instance.context = context.getApplicationContext();
         }
         return instance;
