@@ -243,4 +243,45 @@ public class HzSDKTest extends AppTest {
         sdk.onDestroy();
         assertNull(trigger.getParent());
     }
+
+    @Test
+    public void refusedOrFailedRequestsShowAndOpenNothing() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int children = content.getChildCount();
+        Recorder listener = new Recorder(true);
+        sdk.trigger(activity, bean("unknown", listener));
+        waitFor(() -> listener.error != null);
+        assertTrue(listener.error.contains("\"error\":1"));
+        sdk.openActivityWithToken(activity, bean("unknown", listener));
+        settle();
+
+        server.stop();
+        listener.error = null;
+        sdk.trigger(activity, bean("register", listener));
+        waitFor(() -> listener.error != null);
+        assertEquals("trigger config request failed", listener.error);
+        sdk.openActivityWithToken(activity, bean("register", listener));
+        settle();
+        assertEquals(children, content.getChildCount());
+        assertNull(listener.url);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void unknownPushPayloadsOpenNothing() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        String token = "{\"hzsdk_activity_token\":\"register\"}";
+        HzSDKBean user = bean(null, new Recorder(true));
+        assertFalse(sdk.dealWithNotifyMessage(activity, new Intent("other.MESSAGE_OPEN").putExtra(HzSDK.HZSDK_EXTRAS_MSG, token), user));
+        assertFalse(sdk.dealWithNotifyMessage(activity, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"other\":1}"), user));
+        assertFalse(sdk.dealWithNotifyMessage(activity, new Intent(HzSDK.HZSDK_EXTRAS_MSG_OPEN).putExtra(HzSDK.HZSDK_EXTRAS_MSG, "not json"), user));
+        HzSDKBean anonymous = new HzSDKBean();
+        anonymous.setHzSDKListener(new Recorder(true));
+        assertFalse(sdk.dealWithNotifyMessage(activity, new Intent(HzSDK.HZSDK_EXTRAS_MSG_OPEN).putExtra(HzSDK.HZSDK_EXTRAS_MSG, token), anonymous));
+        waitFor(() -> server.tracked("push/click") == 3);
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
