@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -42,7 +43,7 @@ public class HzTriggerTest extends AppTest {
         HzSDKViewFloat trigger = (HzSDKViewFloat) content.getChildAt(content.getChildCount() - 1);
         assertNotNull(((ImageView) trigger.findViewById(3)).getDrawable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(android.view.View.VISIBLE, trigger.getVisibility());
+        assertEquals(View.VISIBLE, trigger.getVisibility());
         assertEquals(0.5f, trigger.getAlpha(), 0.01f);
         assertEquals(trigger.getWidth() / 2f, trigger.getTranslationX(), 1f);
 
@@ -64,7 +65,7 @@ public class HzTriggerTest extends AppTest {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    static void tap(android.view.View view) {
+    static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
