@@ -92,6 +92,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2 {
         pwdEdit.addTextChangedListener(new PwdTextWatcher(this));
     
         loginButton.setOnClickListener(this);
+        // setOnClickListener makes the card clickable again, so the enable rule is applied anew.
+        loginButton.setClickable(uidEdit.length() >= 4 && pwdEdit.length() >= 6);
         forgetButton.setOnClickListener(this);
     }
     
