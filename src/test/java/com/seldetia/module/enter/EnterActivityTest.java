@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -134,6 +135,8 @@ public class EnterActivityTest extends AppTest {
 
     @Test
     public void newerVersionDownloadsApkWithProgressAndStartsInstall() throws Exception {
+        // The app directory is fixed once per process, as on a device; this test's storage is pinned to it.
+        ShadowEnvironment.setExternalStorageDirectory(AppConstants.appDirectory.getParentFile().toPath());
         server.publishVersion(2, "修复登录问题<abc>新增活动入口", false);
         EnterActivity a = open(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
@@ -201,6 +204,7 @@ public class EnterActivityTest extends AppTest {
         Intent service = shadowOf(a).getNextStartedActivity();
         assertEquals(WebServiceActivity.class.getName(), service.getComponent().getClassName());
         assertEquals(base() + "web/questions", service.getStringExtra("link"));
+        Unicorn.lastSource = null;
         send(new Intent().putExtra("type", "jump_service"));
         assertEquals("在线客服", Unicorn.lastTitle);
         assertEquals("示例App个人中心发起的客服聊天", Unicorn.lastSource.title);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
-import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.example.common.UserCache;
