@@ -1,0 +1,31 @@
+package com.example.common.support;
+
+import android.support.design.widget.TextInputLayout;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Clears the error that a button tap set on a field's layout once the field is edited.
+ */
+public class ErrorClearWatcher implements TextWatcher {
+    private final TextInputLayout layout;
+
+    public ErrorClearWatcher(TextInputLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        layout.setError("");
+    }
+}
