@@ -52,4 +52,10 @@ class SearchResultCallback extends JsonCallback<BaseResult<ArrayList<ListData>>>
         super.onCacheSuccess(response);
         callback.onValue(mode,response.body());
     }
+
+    @Override
+    public void onError(Response<BaseResult<ArrayList<ListData>>> response) {
+        super.onError(response);
+        callback.onError("网络异常 errorCode = " + response.code());
+    }
 }

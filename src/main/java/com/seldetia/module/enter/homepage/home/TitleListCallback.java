@@ -41,4 +41,10 @@ class TitleListCallback extends JsonCallback<BaseResult<ArrayList<TitleData>>> {
         super.onCacheSuccess(response);
         callback.onSuccess(response.body());
     }
+
+    @Override
+    public void onError(Response<BaseResult<ArrayList<TitleData>>> response) {
+        super.onError(response);
+        callback.onFailure("网络异常 errorCode = " + response.code());
+    }
 }

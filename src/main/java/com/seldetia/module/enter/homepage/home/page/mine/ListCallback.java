@@ -48,4 +48,10 @@ class ListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
 		// Cached responses go straight to onValue with no code check.
 		callback.onValue(position, response.body());
 	}
+
+	@Override
+	public void onError(Response<BaseResult<ArrayList<ListData>>> response) {
+		super.onError(response);
+		callback.onError("网络异常 errorCode = " + response.code());
+	}
 }

@@ -50,4 +50,10 @@ class NewsListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
         // Cached responses are passed on without the code and data checks that onSuccess applies.
         callback.onValue(loadType, response.body());
     }
+
+    @Override
+    public void onError(Response<BaseResult<ArrayList<ListData>>> response) {
+        super.onError(response);
+        callback.onError("网络异常 errorCode = " + response.code());
+    }
 }

@@ -1,0 +1,63 @@
+package com.seldetia.module;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+/** Test helpers for the content screens: finger gestures, the clock and fragments by class. */
+public final class Screens {
+    /** Drags a finger over view by dy pixels (positive pulls down) and lifts it. */
+    public static void pull(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y + Math.signum(dy) * 40, y + dy, y + dy};
+        for (int i = 0; i < 4; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], x, ys[i], 0));
+    }
+
+    /** The view of row pos of a RecyclerView, scrolled into sight. */
+    public static View row(RecyclerView list, int pos) {
+        list.scrollToPosition(pos);
+        advance(100);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Scrolls the list of a SmartRefreshLayout to its end and pulls it up to load more. */
+    public static void loadMore(View refreshLayout, RecyclerView list) {
+        list.scrollBy(0, 1 << 20);
+        advance(100);
+        pull(refreshLayout, -300);
+    }
+
+    /** Whether a SmartRefreshLayout shows its refresh header (0) or load-more footer (1) bar. */
+    public static boolean spinning(View refreshLayout, int bar) {
+        return ((ViewGroup) refreshLayout).getChildAt(bar).getVisibility() == View.VISIBLE;
+    }
+
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The first fragment of type in the activity, searching child fragment managers too. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+}

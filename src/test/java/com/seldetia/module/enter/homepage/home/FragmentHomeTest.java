@@ -1,0 +1,66 @@
+package com.seldetia.module.enter.homepage.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.seldetia.module.AppTest;
+import com.seldetia.module.R;
+import com.seldetia.module.enter.EnterActivity;
+import com.seldetia.module.enter.homepage.home.page.mine.FragmentMainPage;
+import com.seldetia.module.enter.homepage.home.page.news.FragmentNewsPage;
+import com.seldetia.module.Screens;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class FragmentHomeTest extends AppTest {
+    @Test
+    public void titlesBecomeTabsAndThePopupJumpsToOne() throws Exception {
+        EnterActivity activity = Robolectric.setupActivity(EnterActivity.class);
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        ViewPager pager = activity.findViewById(R.id.vp);
+        waitFor(() -> tabs.getTabCount() == 6);
+        settle();
+        assertEquals(6, tabs.getTabCount());
+        assertEquals("推荐", tabs.getTabAt(0).getText());
+        assertEquals("职业卫生", tabs.getTabAt(3).getText());
+        assertTrue(((AdapterHomePage) pager.getAdapter()).getItem(0) instanceof FragmentMainPage);
+        assertTrue(((AdapterHomePage) pager.getAdapter()).getItem(3) instanceof FragmentNewsPage);
+
+        TextView menu = activity.findViewById(R.id.fvMenu);
+        menu.performClick();
+        FragmentHome home = Screens.fragment(activity, FragmentHome.class);
+        assertTrue(home.menuDialog.isShowing());
+        assertEquals(activity.getString(R.string.icon_up), menu.getText().toString());
+        GridView grid = home.menuDialog.getContentView().findViewById(R.id.gv);
+        assertEquals(6, grid.getAdapter().getCount());
+        int selected = activity.getResources().getColor(R.color.colorPrimary);
+        assertEquals(selected, ((TextView) grid.getAdapter().getView(0, null, grid)).getCurrentTextColor());
+        assertFalse(selected == ((TextView) grid.getAdapter().getView(3, null, grid)).getCurrentTextColor());
+
+        grid.performItemClick(null, 3, 3);
+        settle();
+        assertFalse(home.menuDialog.isShowing());
+        assertEquals(activity.getString(R.string.icon_down), menu.getText().toString());
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(3, tabs.getSelectedTabPosition());
+        assertTrue(home.titles.get(3).isSelect());
+        assertFalse(home.titles.get(0).isSelect());
+    }
+
+    @Test
+    public void cachedTitlesShowWhenTheServerIsGone() throws Exception {
+        TabLayout first = Robolectric.setupActivity(EnterActivity.class).findViewById(R.id.tabLayout);
+        waitFor(() -> first.getTabCount() == 6);
+        server.stop();
+        TabLayout again = Robolectric.setupActivity(EnterActivity.class).findViewById(R.id.tabLayout);
+        waitFor(() -> again.getTabCount() == 6);
+        assertEquals("法规标准", again.getTabAt(5).getText());
+    }
+}
