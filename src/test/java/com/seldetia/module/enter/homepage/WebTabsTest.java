@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -30,8 +27,6 @@ import com.seldetia.module.webservice.WebServiceActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
@@ -76,17 +71,8 @@ public class WebTabsTest extends AppTest {
         }
     }
 
-    /** Robolectric's WebView has no provider statics; this reads a picker result as the platform does. */
-    @Implements(WebChromeClient.FileChooserParams.class)
-    public static class ShadowFileChooserParams {
-        @Implementation
-        protected static Uri[] parseResult(int resultCode, Intent data) {
-            return resultCode == Activity.RESULT_OK && data != null ? new Uri[]{data.getData()} : null;
-        }
-    }
-
     @Test
-    @Config(shadows = ShadowFileChooserParams.class)
+    @Config(shadows = Screens.ShadowFileChooserParams.class)
     public void pageScriptReachesTheShell() throws Exception {
         activity = Robolectric.setupActivity(EnterActivity.class);
         WebView web = open(R.id.rlMine, FragmentMine.class);
@@ -106,20 +92,8 @@ public class WebTabsTest extends AppTest {
         settle();
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
 
-        Uri[][] picked = new Uri[1][];
-        ValueCallback<Uri[]> callback = uris -> picked[0] = uris;
-        shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
-            public boolean isCaptureEnabled() { return false; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
-        });
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
-        assertArrayEquals(new Uri[]{photo}, picked[0]);
+        assertArrayEquals(new Uri[]{photo}, Screens.pickFile(activity, web, photo));
 
         activity.sendBroadcast(new Intent(activity.getPackageName() + ".showHideBottom").putExtra("type", "login"));
         settle();
