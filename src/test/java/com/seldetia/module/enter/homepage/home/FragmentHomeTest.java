@@ -18,6 +18,9 @@ import com.seldetia.module.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
 
 public class FragmentHomeTest extends AppTest {
     @Test
@@ -55,12 +58,21 @@ public class FragmentHomeTest extends AppTest {
     }
 
     @Test
-    public void cachedTitlesShowWhenTheServerIsGone() throws Exception {
-        TabLayout first = Robolectric.setupActivity(EnterActivity.class).findViewById(R.id.tabLayout);
-        waitFor(() -> first.getTabCount() == 6);
+    public void titlesComeFromTheCacheWhenTheServerIsGone() throws Exception {
+        int port = server.getPort();
         server.stop();
-        TabLayout again = Robolectric.setupActivity(EnterActivity.class).findViewById(R.id.tabLayout);
-        waitFor(() -> again.getTabCount() == 6);
-        assertEquals("法规标准", again.getTabAt(5).getText());
+        TabLayout none = Robolectric.setupActivity(EnterActivity.class).findViewById(R.id.tabLayout);
+        waitFor(() -> ShadowToast.showedToast("网络异常 errorCode = -1"));
+        assertEquals(0, none.getTabCount());
+        server = StubServer.start(port);
+        TabLayout fresh = Robolectric.setupActivity(EnterActivity.class).findViewById(R.id.tabLayout);
+        waitFor(() -> fresh.getTabCount() == 6);
+        TabLayout twice = Robolectric.setupActivity(EnterActivity.class).findViewById(R.id.tabLayout);
+        settle();
+        assertEquals(6, twice.getTabCount());
+        server.stop();
+        TabLayout cached = Robolectric.setupActivity(EnterActivity.class).findViewById(R.id.tabLayout);
+        waitFor(() -> cached.getTabCount() == 6);
+        assertEquals("法规标准", cached.getTabAt(5).getText());
     }
 }
