@@ -32,6 +32,14 @@ public final class Screens {
         for (int i = 0; i < 4; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], x, ys[i], 0));
     }
 
+    /** Taps view with a finger, as a user would (so a view that is not clickable ignores it). */
+    public static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The view of row pos of a RecyclerView, scrolled into sight. */
     public static View row(RecyclerView list, int pos) {
         list.scrollToPosition(pos);

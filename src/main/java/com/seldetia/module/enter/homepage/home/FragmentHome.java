@@ -48,14 +48,14 @@ public class FragmentHome extends BaseFragment implements HomeContract.HomeView,
         tabLayout = rootView.findViewById(R.id.tabLayout);
         menuIcon = rootView.findViewById(R.id.fvMenu);
         tableLayout = rootView.findViewById(R.id.rlTable);
-        // Stays disabled until titles arrive, because the popup is built from the titles list.
-        menuIcon.setClickable(false);
         presenter.loadData();
     }
 
     @Override
     protected void initViews() {
         menuIcon.setOnClickListener(this);
+        // Stays disabled until titles arrive, because the popup is built from the titles list.
+        menuIcon.setClickable(false);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -2,6 +2,7 @@ package com.seldetia.module.enter.homepage.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
@@ -37,7 +38,7 @@ public class FragmentHomeTest extends AppTest {
         assertTrue(((AdapterHomePage) pager.getAdapter()).getItem(3) instanceof FragmentNewsPage);
 
         TextView menu = activity.findViewById(R.id.fvMenu);
-        menu.performClick();
+        Screens.tap(menu);
         FragmentHome home = Screens.fragment(activity, FragmentHome.class);
         assertTrue(home.menuDialog.isShowing());
         assertEquals(activity.getString(R.string.icon_up), menu.getText().toString());
@@ -61,9 +62,11 @@ public class FragmentHomeTest extends AppTest {
     public void titlesComeFromTheCacheWhenTheServerIsGone() throws Exception {
         int port = server.getPort();
         server.stop();
-        TabLayout none = Robolectric.setupActivity(EnterActivity.class).findViewById(R.id.tabLayout);
+        EnterActivity offline = Robolectric.setupActivity(EnterActivity.class);
         waitFor(() -> ShadowToast.showedToast("网络异常 errorCode = -1"));
-        assertEquals(0, none.getTabCount());
+        assertEquals(0, ((TabLayout) offline.findViewById(R.id.tabLayout)).getTabCount());
+        Screens.tap(offline.findViewById(R.id.fvMenu));
+        assertNull(Screens.fragment(offline, FragmentHome.class).menuDialog);
         server = StubServer.start(port);
         TabLayout fresh = Robolectric.setupActivity(EnterActivity.class).findViewById(R.id.tabLayout);
         waitFor(() -> fresh.getTabCount() == 6);
