@@ -68,6 +68,11 @@ public class FragmentMainPageTest extends AppTest {
         View one = Screens.row(list, 2);
         assertEquals(View.VISIBLE, one.findViewById(R.id.rlPicOne).getVisibility());
         assertEquals("安全评价报告编写的十个常见问题", ((TextView) one.findViewById(R.id.tvTitleOne)).getText().toString());
+        View three = Screens.row(list, 7);
+        assertEquals(View.VISIBLE, three.findViewById(R.id.rlPicMore).getVisibility());
+        Screens.advance(100);
+        View thumb = three.findViewById(R.id.imgPicMore1);
+        assertEquals(thumb.getWidth(), thumb.getHeight());
 
         Screens.loadMore(refresh, list);
         assertTrue(Screens.spinning(refresh, 1));
