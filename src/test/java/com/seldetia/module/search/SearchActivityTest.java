@@ -35,7 +35,7 @@ public class SearchActivityTest extends AppTest {
     void search(String word) throws Exception {
         activity.searchInput.setText(word);
         activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        waitFor(() -> word.trim().isEmpty() || activity.history.size() > 0 && historyRow(0).equals(word));
     }
 
     String historyRow(int i) {
@@ -68,9 +68,10 @@ public class SearchActivityTest extends AppTest {
         Screens.advance(100);
         Screens.pull(refresh, 300);
         assertTrue(Screens.spinning(refresh, 0));
-        settle();
-        Screens.advance(500);
-        assertTrue(!Screens.spinning(refresh, 0));
+        waitFor(() -> {
+            Screens.advance(50);
+            return !Screens.spinning(refresh, 0);
+        });
         assertEquals(10, activity.results.size());
 
         list.performItemClick(list.getChildAt(1), 1, 1);
@@ -111,9 +112,8 @@ public class SearchActivityTest extends AppTest {
         GridView hot = activity.findViewById(R.id.gvHot);
         assertEquals("安全评价", ((HotSearch) hot.getAdapter().getItem(0)).getWord());
         hot.performItemClick(null, 1, 1);
-        settle();
+        waitFor(() -> activity.results.size() == 1);
         assertEquals("职业卫生", activity.searchInput.getText().toString());
-        assertTrue(activity.results.size() > 0);
         assertEquals(0, activity.history.size());
         activity.findViewById(R.id.tvAllHot).performClick();
         Intent all = shadowOf(activity).getNextStartedActivity();

@@ -106,7 +106,7 @@ public class FragmentMainPageTest extends AppTest {
         View refresh = open().getView().findViewById(R.id.srl);
         server.stop();
         Screens.pull(refresh, 300);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.showedToast("网络异常 errorCode = -1"));
         Screens.advance(500);
         assertFalse(Screens.spinning(refresh, 0));
         assertEquals(10, page.listData.size());
