@@ -2,7 +2,10 @@ package com.seldetia.module;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,5 +48,15 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    protected static void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    /** The error a field's layout shows, "" for none. */
+    protected static String error(Activity activity, int layout) {
+        CharSequence error = ((TextInputLayout) activity.findViewById(layout)).getError();
+        return error == null ? "" : error.toString();
     }
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 
 import com.example.common.UserCache;
 import com.seldetia.module.AppTest;
@@ -22,15 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ChangePwdActivityTest extends AppTest {
     private static final String PHONE = "13800000001";
-
-    private static void type(Activity a, int field, String text) {
-        ((EditText) a.findViewById(field)).setText(text);
-    }
-
-    private static String error(Activity a, int layout) {
-        CharSequence e = ((TextInputLayout) a.findViewById(layout)).getError();
-        return e == null ? "" : e.toString();
-    }
 
     @Test
     public void changeClearsCacheOpensLoginAndFinishesScreens() throws Exception {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 
 import com.example.common.UserCache;
 import com.seldetia.module.AppTest;
@@ -20,10 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class RetrieveActivityTest extends AppTest {
     private static final String PHONE = "13800000001";
-
-    private static void type(Activity a, int field, String text) {
-        ((EditText) a.findViewById(field)).setText(text);
-    }
 
     @Test
     public void checkedCodeResetsPasswordAndStoresAccount() throws Exception {

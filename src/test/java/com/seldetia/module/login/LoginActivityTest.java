@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 
 import com.example.common.UserCache;
@@ -32,17 +31,8 @@ public class LoginActivityTest extends AppTest {
         UserCache.saveUser(null);
     }
 
-    private static void type(Activity a, int field, String text) {
-        ((EditText) a.findViewById(field)).setText(text);
-    }
-
     private static String text(Activity a, int field) {
         return ((EditText) a.findViewById(field)).getText().toString();
-    }
-
-    private static String error(Activity a, int layout) {
-        CharSequence e = ((TextInputLayout) a.findViewById(layout)).getError();
-        return e == null ? "" : e.toString();
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.seldetia.module.AppTest;
@@ -21,15 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class RegisterActivityTest extends AppTest {
     private static final String PHONE = "13800000001";
-
-    private static void type(Activity a, int field, String text) {
-        ((EditText) a.findViewById(field)).setText(text);
-    }
-
-    private static String error(Activity a, int layout) {
-        CharSequence e = ((TextInputLayout) a.findViewById(layout)).getError();
-        return e == null ? "" : e.toString();
-    }
 
     @Test
     public void codeCountsDownAndRegisterReturnsTheAccount() throws Exception {
