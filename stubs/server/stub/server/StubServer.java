@@ -1,3 +1,4 @@
+// Stand-in for the app's backend and the activity-box SDK server (see the class comment below).
 package stub.server;
 
 import com.google.gson.Gson;

@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import com.example.common.greenDao.daoEntity.SearchEntity;
 
@@ -67,17 +68,7 @@ public class SearchEntityDao extends AbstractDao<SearchEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SearchEntity entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String word = entity.getWord();
-        if (word != null) {
-            stmt.bindString(2, word);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
