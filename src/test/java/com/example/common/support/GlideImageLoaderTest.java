@@ -19,7 +19,9 @@ import com.seldetia.module.webactivity.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlideImageLoaderTest extends AppTest {
     Activity activity;
 
@@ -30,20 +32,21 @@ public class GlideImageLoaderTest extends AppTest {
     }
 
     @Test
-    public void serverImagesReachViewsAndCallbacks() throws Exception {
+    public void serverAndResourceImagesReachViewsAndCallbacks() throws Exception {
         activity = Robolectric.setupActivity(WebActivity.class);
         String url = "http://127.0.0.1:" + server.getPort() + "/img/";
-        ImageView plain = view(), placeheld = view(), blurred = view();
+        ImageView plain = view(), placeheld = view(), blurred = view(), resource = view();
         Object[] delivered = new Object[1];
         GlideImageLoader.loadBitmap(activity, url + "plain.png", plain);
         GlideImageLoader.loadWithPlaceholder(activity, url + "missing", placeheld);
         GlideImageLoader.loadBlurCrop(activity, url + "blur.png", blurred);
+        GlideImageLoader.loadResBitmap(activity, AppConstants.DEFAULT_HEAD_IMAGE_RES, resource);
         GlideImageLoader.loadBlurCropToCallback(activity, url + "back.png", new ResultCallback() {
             public void onSuccess(Object data) { delivered[0] = data; }
             public void onFailure(String msg) { }
         });
         waitFor(() -> plain.getDrawable() != null && placeheld.getDrawable() != null
-                && blurred.getDrawable() != null && delivered[0] != null);
+                && blurred.getDrawable() != null && resource.getDrawable() != null && delivered[0] != null);
         assertTrue(plain.getDrawable() instanceof BitmapDrawable);
         assertEquals(AppConstants.DEFAULT_HEAD_IMAGE_RES, shadowOf(placeheld.getDrawable()).getCreatedFromResId());
         assertEquals(80, blurred.getDrawable().getIntrinsicWidth());

@@ -20,6 +20,7 @@ import com.seldetia.module.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +29,7 @@ import java.time.Duration;
 public class HzTriggerTest extends AppTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void activityIconShowsTriggerAndItsTapOpensTheActivityPage() throws Exception {
         EnterActivity activity = Robolectric.buildActivity(EnterActivity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
