@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.pelnovik.hezisdk.bean.Banner2;
 import com.pelnovik.hezisdk.bean.HzSDKBean;
@@ -101,6 +102,20 @@ public class HzSDKTest extends AppTest {
         assertNotNull(trigger.getParent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(trigger.getParent());
+    }
+
+    @Test
+    public void triggerInASmallContainerShowsInsideIt() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        RelativeLayout container = new RelativeLayout(activity);
+        activity.addContentView(container, new ViewGroup.LayoutParams(160, 240));
+        shadowOf(Looper.getMainLooper()).idle();
+        Recorder listener = new Recorder(false);
+        sdk.triggerWithViewGroup(activity, container, bean("register", listener));
+        waitFor(() -> listener.success);
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) container.getChildAt(0).getLayoutParams();
+        assertTrue(params.leftMargin >= 0 && params.leftMargin + params.width <= 160);
+        assertTrue(params.topMargin >= 0 && params.topMargin + params.height <= 240);
     }
 
     @Test

@@ -100,7 +100,8 @@ public class ActivityLauncher {
     }
 
     /**
-     * Replaces any icon shown before; the new one starts at the right edge, half way down.
+     * Replaces any icon shown before; the new one starts at the parent's right edge, half way down
+     * (the screen's, while the parent has no size yet).
      */
     private void show(Activity activity, ViewGroup container, HzSDKListener listener, String error, Bitmap bitmap,
                       com.pelnovik.hezisdk.core.ActivityLauncher config) {
@@ -118,8 +119,10 @@ public class ActivityLauncher {
         triggerView = new HzSDKViewFloat(activity);
         triggerView.show(parent, listener, bitmap, config);
         HzSDKController controller = HzSDKController.getInstance();
-        triggerView.moveTo(new PointF(controller.getScreenWidth(activity) - triggerView.getLayoutParams().width,
-                controller.getScreenHeight(activity) / 2));
+        boolean sized = parent.getWidth() > 0 && parent.getHeight() > 0;
+        int width = sized ? parent.getWidth() : controller.getScreenWidth(activity);
+        int height = sized ? parent.getHeight() : controller.getScreenHeight(activity);
+        triggerView.moveTo(new PointF(width - triggerView.getLayoutParams().width, height / 2));
         if (listener != null) {
             listener.requestSuccess();
         }
