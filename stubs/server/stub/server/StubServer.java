@@ -442,7 +442,7 @@ public class StubServer implements HttpHandler {
             }
             JsonObject user = sessionUser(sid);
             b.append("<script>function signout(){location.href='/web/profile?signout=1';}</script>");
-            if (user == null) b.append("<p id='user'>未登录</p>");
+            if (user == null) b.append("<p id='user'>未登录</p><p><a href='javascript:loginObj.openLogin()'>登录</a></p>");
             else b.append("<img src='").append(user.get("Avatar").getAsString()).append("' width=64><p id='user'>")
                     .append(user.get("UserName").getAsString()).append("</p><p>ID ").append(user.get("uid").getAsString())
                     .append("</p><p><a href='javascript:jsObj.choosePhoto()'>更换头像</a></p><p><a href='javascript:signout()'>退出登录</a></p>");

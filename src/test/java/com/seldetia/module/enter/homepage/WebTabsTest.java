@@ -22,6 +22,7 @@ import com.seldetia.module.enter.homepage.circle.FragmentCircle;
 import com.seldetia.module.enter.homepage.greet.FragmentGreet;
 import com.seldetia.module.enter.homepage.mine.FragmentMine;
 import com.seldetia.module.enter.homepage.state.FragmentState;
+import com.seldetia.module.login.LoginActivity;
 import com.seldetia.module.webservice.WebServiceActivity;
 
 import org.junit.Test;
@@ -69,6 +70,14 @@ public class WebTabsTest extends AppTest {
             assertEquals(page, shadow.getLastLoadedUrl());
             assertTrue(shadow.wasClearHistoryCalled());
         }
+    }
+
+    @Test
+    public void profilePageObjectOpensLogin() throws Exception {
+        activity = Robolectric.setupActivity(EnterActivity.class);
+        WebView web = open(R.id.rlMine, FragmentMine.class);
+        ((MyJavaScriptObject) shadowOf(web).getJavascriptInterface("loginObj")).openLogin();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

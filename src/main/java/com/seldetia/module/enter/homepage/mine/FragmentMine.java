@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.widget.ProgressBar;
 
 import com.seldetia.module.R;
+import com.seldetia.module.enter.homepage.MyJavaScriptObject;
 import com.example.common.base.BaseApplication;
 import com.example.common.base.BaseFragment;
 import com.example.common.callback.WebCommandHandler;
@@ -47,6 +48,7 @@ public class FragmentMine extends BaseFragment implements MineContract.View2 {
         this.webView.getSettings().setAllowFileAccess(true);
         this.webView.getSettings().setAppCacheEnabled(true);
         this.webView.setupWithFragment(this.getActivity(), this, "", this.handler, this.webViewListener);
+        this.webView.addJavascriptInterface(new MyJavaScriptObject(this.getActivity()), "loginObj");
         this.reload();
 
     }
