@@ -34,7 +34,7 @@ public class StartApp extends AppTest {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         settle();
         show("launch", launch);
-        ((ViewPager) launch.findViewById(R.id.vp)).setCurrentItem(2);
+        ((ViewPager) launch.findViewById(R.id.vp)).setCurrentItem(2, false);
         settle();
         show("guide3", launch);
         launch.findViewById(R.id.rlJoin).performClick();
@@ -46,6 +46,7 @@ public class StartApp extends AppTest {
 
     private static void show(String name, Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
+        root.jumpDrawablesToCurrentState();
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "):" + texts);
