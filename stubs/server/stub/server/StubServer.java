@@ -127,6 +127,9 @@ public class StubServer implements HttpHandler {
     /** How often the SDK recorded a share of an activity. */
     public synchronized int shares(String activityId) { return shares.containsKey(activityId) ? shares.get(activityId) : 0; }
 
+    /** The mobile number the SDK sent for an H5 ticket, or null for an unknown ticket. */
+    public synchronized String ticketMobile(String ticket) { return tickets.containsKey(ticket) ? tickets.get(ticket).get("mobile").getAsString() : null; }
+
     /** How often the SDK tracked an event, named event[/activity_id][/action], e.g. "page", "push/click". */
     public synchronized int tracked(String name) { return tracked.containsKey(name) ? tracked.get(name) : 0; }
 

@@ -146,7 +146,8 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
         }
          receiver = new ShowHideReceiver();
         IntentFilter filter = new IntentFilter(AppUtils.getAppPackageName() + ".showHideBottom");
-        registerReceiver(receiver, filter);
+        // Only senders holding the app's signature permission (the app itself) reach the receiver.
+        registerReceiver(receiver, filter, AppUtils.getAppPackageName() + ".permission.WEB_COMMAND", null);
 
     }
 
@@ -286,15 +287,15 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
         public void onReceive(Context context, Intent intent) {
             boolean show = intent.getBooleanExtra("show",false);
             String type = intent.getStringExtra("type");
-            if(type.equals("showHide")) {
+            if("showHide".equals(type)) {
                 if (show) {
                     homeBottom.setVisibility(View.VISIBLE);
                 } else {
                     homeBottom.setVisibility(View.GONE);
                 }
-            }else if(type.equals("choicePhoto")){
+            }else if("choicePhoto".equals(type)){
                 choosePhoto();
-            }else if(type.equals("jump_service")){
+            }else if("jump_service".equals(type)){
                 String link = intent.getStringExtra("link");
                 if (TextUtils.isEmpty(link)) {
                     openServiceChat();
@@ -303,7 +304,7 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
                     it.putExtra("link", link);
                     startActivity(it);
                 }
-            }else if(type.equals("login")){
+            }else if("login".equals(type)){
                 ((FragmentMine) mineFragment).signOut();
                 if(photoDialog!=null) {
                     if (photoDialog.isShowing()) {
@@ -319,12 +320,13 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
         /** set to okgo **/
         String urlString = BaseApplication.instance.getProfileUrl();
         String cookie = CookieManager.getInstance().getCookie(urlString);
-        String[] cookieSplit = cookie.split(";");
+        String[] cookieSplit = cookie == null ? new String[0] : cookie.split(";");
         final List<Cookie> cookieList = new ArrayList<>();
         for (int i = 0; i < cookieSplit.length; i++) {
 
             String cookieI = cookieSplit[i];
-            String values[] = cookieI.split("=");
+            // Only the first "=" splits name from value: a value may be empty or hold "=" itself.
+            String values[] = cookieI.split("=", 2);
             Cookie current = new Cookie.Builder().name(values[0].trim())
                     .value(values[1].trim()).domain(BaseApplication.instance.getChannel())
                     .build();

@@ -28,7 +28,7 @@ class PhoneConfirmListener implements DialogInterface.OnClickListener {
         } else {
             HzSDKBean hzBean = new HzSDKBean();
             hzBean.setUserName(str + System.currentTimeMillis());
-            hzBean.setMobile(str + System.currentTimeMillis());
+            hzBean.setMobile(str);
 
             hzBean.setIconAutoPullOver(true);
             hzBean.setIconAutoHidden(true);

@@ -33,8 +33,9 @@ public class SearchModel implements SearchContract.ModelContract {
     /**
      * Last requested result page, which is -1 before the first search. Action 0 resets it to 1 and
      * any other action adds one, so refresh, load-more, load-more, refresh sends pages 1, 2, 3, 1.
+     * SearchResultCallback takes back a load-more page that did not arrive.
      */
-    private  int page = -1;
+    int page = -1;
 
     public SearchModel(Context context) {
         this.context=context;

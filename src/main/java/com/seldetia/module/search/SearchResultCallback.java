@@ -28,6 +28,7 @@ class SearchResultCallback extends JsonCallback<BaseResult<ArrayList<ListData>>>
     public void onSuccess(Response<BaseResult<ArrayList<ListData>>> response) {
         if(response.code()==200){
             if(response.body()==null){
+                if (mode != 0) model.page--;
                 callback.onError("无更多数据");
             }else {
                 // 10002 is treated as success. Any other code passes the server message to
@@ -37,9 +38,11 @@ class SearchResultCallback extends JsonCallback<BaseResult<ArrayList<ListData>>>
                     if(response.body().getData()!=null){
                         callback.onValue(mode,response.body());
                     }else {
+                        if (mode != 0) model.page--;
                         callback.onError("无更多数据");
                     }
                 }else {
+                    if (mode != 0) model.page--;
                     callback.onError(response.body().getMsg());
                 }
             }
@@ -56,6 +59,7 @@ class SearchResultCallback extends JsonCallback<BaseResult<ArrayList<ListData>>>
     @Override
     public void onError(Response<BaseResult<ArrayList<ListData>>> response) {
         super.onError(response);
+        if (mode != 0) model.page--;
         callback.onError("网络异常 errorCode = " + response.code());
     }
 }

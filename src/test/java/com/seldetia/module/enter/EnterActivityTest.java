@@ -7,6 +7,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import android.widget.TextView;
 import com.example.common.AppConstants;
 import com.example.common.UserCache;
 import com.example.common.dialog.UpdateDialog;
+import com.lzy.okgo.OkGo;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.seldetia.module.AppTest;
 import com.seldetia.module.Members;
@@ -41,6 +44,7 @@ import com.seldetia.module.enter.homepage.state.FragmentState;
 import com.seldetia.module.search.SearchActivity;
 import com.seldetia.module.webactivity.WebActivity;
 import com.seldetia.module.webservice.WebServiceActivity;
+import com.seldetia.module.webwork.WebWorkActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +59,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.HttpUrl;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -119,6 +125,17 @@ public class EnterActivityTest extends AppTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void launchTypeArticleOpensItsDetailAndOtherTypesOpenNothing() {
+        shadowOf(app).grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE);
+        Intent article = new Intent(app, EnterActivity.class).putExtra("type", "Article").putExtra("ID", "106");
+        Intent opened = shadowOf(Robolectric.buildActivity(EnterActivity.class, article).setup().get()).getNextStartedActivity();
+        assertEquals(WebWorkActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("106", opened.getStringExtra("ID"));
+        Intent other = new Intent(app, EnterActivity.class).putExtra("type", "Video");
+        assertNull(shadowOf(Robolectric.buildActivity(EnterActivity.class, other).setup().get()).getNextStartedActivity());
     }
 
     @Test
@@ -196,6 +213,14 @@ public class EnterActivityTest extends AppTest {
     @Test
     public void webCommandsDriveBarServiceAndSignOut() throws Exception {
         EnterActivity a = open();
+        shadowOf(a).clearNextStartedActivities();
+        PackageInfo outsider = new PackageInfo();
+        outsider.packageName = "com.outside.app";
+        shadowOf(app.getPackageManager()).installPackage(outsider);
+        app.createPackageContext(outsider.packageName, 0).sendBroadcast(new Intent(app.getPackageName() + ".showHideBottom")
+                .putExtra("type", "jump_service").putExtra("link", "http://outside.example/"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
         send(new Intent().putExtra("type", "showHide").putExtra("show", false));
         assertEquals(View.GONE, a.findViewById(R.id.homeBottom).getVisibility());
         send(new Intent().putExtra("type", "showHide").putExtra("show", true));
@@ -219,6 +244,8 @@ public class EnterActivityTest extends AppTest {
         Members.register(server, "13800000001", "secret1");
         String sid = Members.signIn(server, "13800000001", "secret1");
         CookieManager.getInstance().setCookie(app.getString(R.string.profile_url), "__sid=" + sid);
+        CookieManager.getInstance().setCookie(app.getString(R.string.profile_url), "pad=YWI=");
+        CookieManager.getInstance().setCookie(app.getString(R.string.profile_url), "none=");
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dcim.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dcim, "me.png"))) {
@@ -232,12 +259,14 @@ public class EnterActivityTest extends AppTest {
         List<String> progress = pickPhoto(a);
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(progress.contains("100%"));
+        assertTrue(OkGo.getInstance().getCookieJar().getCookieStore().getCookie(HttpUrl.parse(app.getString(R.string.api_url))).toString().contains("pad=YWI="));
         assertTrue(a.photoDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, shadowOf(profile).getReloadInvocations());
         assertFalse(a.photoDialog.isShowing());
 
         Members.signOut(server, sid);
+        CookieManager.getInstance().removeAllCookies(null);
         pickPhoto(a);
         waitFor(() -> "登录信息过期，请重新登陆".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idle();

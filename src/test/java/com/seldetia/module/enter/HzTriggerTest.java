@@ -60,6 +60,7 @@ public class HzTriggerTest extends AppTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(HuoDongWebViewAty.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("/hz/activities/attend/301?ticket="));
+        assertEquals("13800000000", server.ticketMobile(page.getStringExtra("url").split("ticket=")[1]));
     }
 
     private static AlertDialog openPhoneDialog(EnterActivity activity) {

@@ -37,9 +37,12 @@ class TitleListCallback extends JsonCallback<BaseResult<ArrayList<TitleData>>> {
 
     @Override
     public void onCacheSuccess(Response<BaseResult<ArrayList<TitleData>>> response) {
-        // Cached bodies go straight to onSuccess, skipping the code and null-data checks.
+        // A cached body passes the same code and null-data checks; a failed one is skipped, and
+        // the network answer that follows reports.
         super.onCacheSuccess(response);
-        callback.onSuccess(response.body());
+        if (response.body().getCode() == 10002 && response.body().getData() != null) {
+            callback.onSuccess(response.body());
+        }
     }
 
     @Override

@@ -10,6 +10,9 @@ import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.example.common.bean.BaseResult;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.seldetia.module.AppTest;
 import com.seldetia.module.R;
 import com.seldetia.module.enter.EnterActivity;
@@ -77,5 +80,10 @@ public class FragmentHomeTest extends AppTest {
         TabLayout cached = Robolectric.setupActivity(EnterActivity.class).findViewById(R.id.tabLayout);
         waitFor(() -> cached.getTabCount() == 6);
         assertEquals("法规标准", cached.getTabAt(5).getText());
+
+        OkGo.getInstance().cache.put("ReadTitle", new Gson().fromJson("{\"code\":10003,\"msg\":\"维护中\"}", BaseResult.class));
+        server = StubServer.start(port);
+        TabLayout afterRefusal = Robolectric.setupActivity(EnterActivity.class).findViewById(R.id.tabLayout);
+        waitFor(() -> afterRefusal.getTabCount() == 6);
     }
 }

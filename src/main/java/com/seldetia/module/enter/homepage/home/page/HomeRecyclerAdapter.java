@@ -216,9 +216,9 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
             holder.layoutPicOne.setVisibility(View.GONE);
             holder.layoutPicMore.setVisibility(View.GONE);
 
-            // More than one image switches to the strip of small image views; otherwise only the
-            // single large image is shown.
-            if (items.get(position).getImage().size() > 1) {
+            // Three or more images fill the strip of three small image views; otherwise only the
+            // first image is shown, large.
+            if (items.get(position).getImage().size() > 2) {
                 holder.imgNewsOne.setVisibility(View.GONE);
                 holder.llNewsMore.setVisibility(View.VISIBLE);
                 GlideImageLoader.loadBitmap(context, items.get(position).getImage().get(0), holder.imgNews1);

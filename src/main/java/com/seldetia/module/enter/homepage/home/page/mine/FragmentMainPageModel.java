@@ -21,9 +21,9 @@ import java.util.ArrayList;
 
 public class FragmentMainPageModel implements HomeContract.Model {
 	/**
-	 * 主页已经加载的页数
+	 * 主页已经加载的页数; ListCallback takes back a load-more page that did not arrive.
 	 */
-	private int pageIndex = -1;
+	int pageIndex = -1;
 
 	private Context context;
 

@@ -27,6 +27,7 @@ class ListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
 	@Override
 	public void onSuccess(Response<BaseResult<ArrayList<ListData>>> response) {
 		if (response.body() == null) {
+			if (position != 0) model.pageIndex--;
 			callback.onError("无更多数据");
 		} else {
 			// Only code 10002 with non-null data is delivered as a page. A null body or null data
@@ -35,9 +36,11 @@ class ListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
 				if (response.body().getData() != null) {
 					callback.onValue(position, response.body());
 				} else {
+					if (position != 0) model.pageIndex--;
 					callback.onError("无更多数据");
 				}
 			} else {
+				if (position != 0) model.pageIndex--;
 				callback.onError(response.body().getMsg());
 			}
 		}
@@ -52,6 +55,7 @@ class ListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
 	@Override
 	public void onError(Response<BaseResult<ArrayList<ListData>>> response) {
 		super.onError(response);
+		if (position != 0) model.pageIndex--;
 		callback.onError("网络异常 errorCode = " + response.code());
 	}
 }

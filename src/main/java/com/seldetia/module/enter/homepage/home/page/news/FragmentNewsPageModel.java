@@ -17,8 +17,9 @@ import java.util.ArrayList;
 public class FragmentNewsPageModel implements NewsContract.Model {
     /**
      * -1 means no page has been requested yet, so the first call always asks for page 1.
+     * NewsListCallback takes back a load-more page that did not arrive.
      */
-    private int page = -1;
+    int page = -1;
     private Context context;
 
     public FragmentNewsPageModel(Context context) {

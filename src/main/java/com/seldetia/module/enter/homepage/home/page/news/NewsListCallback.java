@@ -29,11 +29,13 @@ class NewsListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
     public void onSuccess(Response<BaseResult<ArrayList<ListData>>> response) {
         // An empty body and a body without data both report "无更多数据" ("no more data").
         if (response.body() == null) {
+            if (loadType != 0) model.page--;
             callback.onError("无更多数据");
             return;
         }
         // Only code 10002 counts as success. Any other code reports the server's message.
         if (response.body().getCode() != 10002) {
+            if (loadType != 0) model.page--;
             callback.onError(response.body().getMsg());
             return;
         }
@@ -41,6 +43,7 @@ class NewsListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
             callback.onValue(loadType, response.body());
             return;
         }
+        if (loadType != 0) model.page--;
         callback.onError("无更多数据");
     }
 
@@ -54,6 +57,7 @@ class NewsListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
     @Override
     public void onError(Response<BaseResult<ArrayList<ListData>>> response) {
         super.onError(response);
+        if (loadType != 0) model.page--;
         callback.onError("网络异常 errorCode = " + response.code());
     }
 }

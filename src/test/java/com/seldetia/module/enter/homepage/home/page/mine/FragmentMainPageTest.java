@@ -22,6 +22,8 @@ import com.seldetia.module.webactivity.WebViewActivity;
 import com.seldetia.module.webwork.WebWorkActivity;
 import com.youth.banner.Banner;
 
+import stub.server.StubServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +67,11 @@ public class FragmentMainPageTest extends AppTest {
         assertEquals(View.VISIBLE, news.findViewById(R.id.llNews).getVisibility());
         assertEquals(View.VISIBLE, news.findViewById(R.id.llNewsMore).getVisibility());
         assertEquals("行业新闻 · 资讯", ((TextView) news.findViewById(R.id.tvTip)).getText().toString());
+        page.listData.get(0).getImage().remove(2);
+        list.getAdapter().notifyItemChanged(1);
+        View twoImages = Screens.row(list, 1);
+        assertEquals(View.VISIBLE, twoImages.findViewById(R.id.imgNewsOne).getVisibility());
+        assertEquals(View.GONE, twoImages.findViewById(R.id.llNewsMore).getVisibility());
         View one = Screens.row(list, 2);
         assertEquals(View.VISIBLE, one.findViewById(R.id.rlPicOne).getVisibility());
         assertEquals("安全评价报告编写的十个常见问题", ((TextView) one.findViewById(R.id.tvTitleOne)).getText().toString());
@@ -99,6 +106,21 @@ public class FragmentMainPageTest extends AppTest {
         assertEquals(WebWorkActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("106", started.getStringExtra("ID"));
         assertEquals(1, started.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        RecyclerView list = open().getView().findViewById(R.id.rv);
+        View refresh = page.getView().findViewById(R.id.srl);
+        int port = server.getPort();
+        server.stop();
+        Screens.loadMore(refresh, list);
+        waitFor(() -> ShadowToast.showedToast("网络异常 errorCode = -1"));
+        Screens.advance(500);
+        server = StubServer.start(port);
+        Screens.loadMore(refresh, list);
+        waitFor(() -> page.listData.size() > 10);
+        assertEquals(20, page.listData.size());
     }
 
     @Test

@@ -41,6 +41,12 @@ public class FragmentNewsPageTest extends AppTest {
         Screens.advance(500);
         assertFalse(Screens.spinning(refresh, 1));
         assertEquals(6, page[0].items.size());
+        server.stop();
+        Screens.row(list, 0);
+        Screens.pull(refresh, 300);
+        waitFor(() -> ShadowToast.showedToast("网络异常 errorCode = -1"));
+        Screens.advance(500);
+        assertFalse(Screens.spinning(refresh, 0));
 
         Screens.row(list, 0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
