@@ -19,12 +19,12 @@ final class ApiResultCallback extends JsonCallback<String> {
     public void onSuccess(Response<String> response) {
         NoneResultAHJ baseBean = new Gson().fromJson(response.body(), NoneResultAHJ.class);
         // A _STATUS of 1 passes the full body to onSuccess; otherwise the server message goes to
-        // onFailure.
-        if(baseBean.get_STATUS() == 1) {
+        // onFailure, and an empty body fails as a network error.
+        if(baseBean != null && baseBean.get_STATUS() == 1) {
             listener.onSuccess(response.body());
         }
         else {
-            listener.onFailure(baseBean.get_MESSAGE());
+            listener.onFailure(baseBean == null ? "网络异常" : baseBean.get_MESSAGE());
         }
     }
 

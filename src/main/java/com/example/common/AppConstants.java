@@ -37,6 +37,6 @@ public class AppConstants {
      * Read from BaseApplication.instance when the class loads, so that instance must already be
      * set.
      */
-    public static int screenWidth = BaseApplication.instance.getPrimaryDarkColor();
-    public static int screenHeight = BaseApplication.instance.getPrimaryColor();
+    public static int primaryDarkColor = BaseApplication.instance.getPrimaryDarkColor();
+    public static int primaryColor = BaseApplication.instance.getPrimaryColor();
 }

@@ -95,7 +95,7 @@ public class HttpHelper {
         }
 
         Map<String, Object> contextMap = new HashMap<>();
-        contextMap.put("ClinentType", 3);
+        contextMap.put("ClientType", 3);
         contextMap.put("SerialNumber","");
         contextMap.put("imis", "");
         contextMap.put("Version", AppUtils.getAppVersionName());

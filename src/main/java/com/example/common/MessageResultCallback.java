@@ -19,12 +19,12 @@ final class MessageResultCallback extends JsonCallback<String> {
     public void onSuccess(Response<String> response) {
         NoneResultAHJ baseBean = new Gson().fromJson(response.body(), NoneResultAHJ.class);
         // Status 1 forwards the whole body to onSuccess; any other status forwards just _MESSAGE
-        // to onFailure.
-        if(baseBean.get_STATUS() == 1) {
+        // to onFailure, and an empty body fails as a network error.
+        if(baseBean != null && baseBean.get_STATUS() == 1) {
             listener.onSuccess(response.body());
         }
         else {
-            listener.onFailure(baseBean.get_MESSAGE());
+            listener.onFailure(baseBean == null ? "网络异常" : baseBean.get_MESSAGE());
         }
     }
 

@@ -48,11 +48,16 @@ public class HttpHelperTest extends AppTest {
 
     /** Replaces the stand-in server by one answering every request with HTTP 500. */
     private HttpServer failingServer() throws Exception {
+        return bodilessServer(500);
+    }
+
+    /** Replaces the stand-in server by one answering every request with status and no body. */
+    private HttpServer bodilessServer(int status) throws Exception {
         int port = server.getPort();
         server.stop();
         HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         failing.createContext("/", ex -> {
-            ex.sendResponseHeaders(500, -1);
+            ex.sendResponseHeaders(status, -1);
             ex.close();
         });
         failing.start();
@@ -75,7 +80,9 @@ public class HttpHelperTest extends AppTest {
         assertTrue(sent, sent.startsWith("success:{") && sent.contains("验证码已发送"));
         assertEquals("failure:手机号格式错误", post("verifycode/send", "identifier", "123", "biz", "RegistVerifyCode"));
         assertEquals("failure:网络异常", post("no/such/path"));
-        server.stop();
+        HttpServer empty = bodilessServer(200);
+        assertEquals("failure:网络异常", post("verifycode/send", "identifier", "13800000001", "biz", "RegistVerifyCode"));
+        empty.stop(0);
         assertEquals("failure:网络异常", post("verifycode/send", "identifier", "13800000001", "biz", "RegistVerifyCode"));
     }
 
@@ -92,6 +99,9 @@ public class HttpHelperTest extends AppTest {
         assertTrue(checked, checked.startsWith("success:{") && checked.contains("\"NewVersoin\""));
         assertEquals("failure:请先登录", signed("Member.getMemberInfo", null));
         HttpServer failing = failingServer();
+        assertEquals("failure:网络异常", signed("AppVersion.check", app));
+        failing.stop(0);
+        failing = bodilessServer(200);
         assertEquals("failure:网络异常", signed("AppVersion.check", app));
         failing.stop(0);
         assertEquals("failure:网络异常", signed("AppVersion.check", app));

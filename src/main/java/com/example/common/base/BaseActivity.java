@@ -42,8 +42,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void setBarcolor(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // AppConstants keeps the dark primary colour under the name screenWidth.
-            getWindow().setStatusBarColor(AppConstants.screenWidth);
+            getWindow().setStatusBarColor(AppConstants.primaryDarkColor);
         }
     }
 

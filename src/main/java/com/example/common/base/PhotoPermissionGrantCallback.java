@@ -29,7 +29,7 @@ class PhotoPermissionGrantCallback implements ResultCallback {
       // Existing contents are cleared so that only the new picture remains.
       SinglePhotoActivity.clearDirectory(activity.picStorageDir);
     }
-    PhotoUtils.getStorageRoot(activity.storageContext);
+    PhotoUtils.setPhotoDir(activity.picDir);
     // The millisecond timestamp gives each request a new name.
     DateFormat format = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss:SSS", Locale.CHINA);
     Date date = new Date();

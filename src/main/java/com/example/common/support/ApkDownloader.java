@@ -25,6 +25,7 @@ final class ApkDownloader implements Runnable {
         File file = new File(saveDir + "/Apk");
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
+        Timer timer = null;
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -46,7 +47,7 @@ final class ApkDownloader implements Runnable {
             inputStream = connection.getInputStream();
             outputStream = new FileOutputStream(apk);
             // 每秒上报一次下载进度的计时器
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new ProgressTimerTask(this, timer, apk), 0, 1000);
             byte[] buf = new byte[2048];
             int ch = -1;
@@ -56,6 +57,10 @@ final class ApkDownloader implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // 下载失败：停止进度上报，下次从零开始，并通知主线程
+            if (timer != null) timer.cancel();
+            UpdateManager.downloadedBytes = 0.0;
+            UpdateManager.progressHandler.sendEmptyMessage(2003);
         } finally {
             try {
                 if (outputStream != null) outputStream.close();

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.base.BaseApplication;
 
 import java.io.File;
@@ -56,6 +57,11 @@ final class DownloadProgressCallback implements Handler.Callback {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             BaseApplication.instance.startActivity(intent);
             UpdateManager.updateDialog.dismiss();
+        } else if (msg.what == 2003) {
+            // 下载失败
+            UpdateManager.cancelNotification();
+            UpdateManager.updateDialog.dismiss();
+            ToastUtils.showShort("网络异常，下载失败！");
         }
         return false;
     }

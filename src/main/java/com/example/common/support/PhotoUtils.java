@@ -69,8 +69,8 @@ public class PhotoUtils {
         if(!dir.exists()) dir.mkdirs();
         String getTimeStamp = new SimpleDateFormat(
                 TIMESTAMP_PATTERN, Locale.getDefault()).format(new Date(System.currentTimeMillis()));
-        if(fileName.equals("")) fileName = getTimeStamp;
-        return dir + "/" + fileName + PNG_SUFFIX;
+        // Without a set name each photo takes the time of its own save.
+        return dir + "/" + (fileName.equals("") ? getTimeStamp : fileName) + PNG_SUFFIX;
     }
 
 

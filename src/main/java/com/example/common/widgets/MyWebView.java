@@ -89,6 +89,7 @@ public class MyWebView extends WebView implements NestedScrollingChild {
 
         }
 
+        newEvent.recycle();
         return returnValue;
     }
 

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -48,7 +49,7 @@ class WebFileChooser extends WebChromeClient {
         this.webView.filePathCallback = callback;
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
-        intent.setType("*/*");
+        intent.setType(TextUtils.isEmpty(acceptType) ? "*/*" : acceptType);
         this.fragment.startActivityForResult(Intent.createChooser(intent, "File Browser"), 5173);
     }
 

@@ -41,7 +41,7 @@ public class WebActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
 
         toolbar.setTitle(title);
-        toolbar.setBackgroundColor(AppConstants.screenHeight);
+        toolbar.setBackgroundColor(AppConstants.primaryColor);
         setSupportActionBar(toolbar);
 
         // 状态栏颜色

@@ -176,6 +176,19 @@ public class EnterActivityTest extends AppTest {
     }
 
     @Test
+    public void failedDownloadSaysSoAndClosesTheDialog() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(AppConstants.appDirectory.getParentFile().toPath());
+        server.publishVersion(2, "", false);
+        open(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        server.stop();
+        update.findViewById(R.id.tvUpData).performClick();
+        waitFor(() -> ShadowToast.showedToast("网络异常，下载失败！"));
+        assertFalse(update.isShowing());
+    }
+
+    @Test
     public void forcedUpdateCancelExitsAndNoStorageStopsDownload() throws Exception {
         server.publishVersion(2, "", true);
         open(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE);
