@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -20,6 +21,7 @@ import com.pelnovik.hezisdk.database.AccessDatabase;
 import com.pelnovik.hezisdk.enums.HzSDKPushType;
 import com.pelnovik.hezisdk.httpClient.HzSDKHttpRequest;
 import com.pelnovik.hezisdk.listener.HzSDKListener;
+import com.pelnovik.hezisdk.manager.HzSDKController;
 import com.pelnovik.hezisdk.tracking.PageTracker;
 import com.pelnovik.hezisdk.ui.H5;
 import com.pelnovik.hezisdk.utils.HzSDKFileUtils;
@@ -36,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
@@ -97,6 +101,17 @@ public class HzSDKTest extends AppTest {
         trigger.findViewById(1).performClick();
         assertNull(trigger.getParent());
 
+        com.pelnovik.hezisdk.core.ActivityLauncher cut = new com.pelnovik.hezisdk.core.ActivityLauncher();
+        cut.imageUrl = "http://127.0.0.1/img/cut.png";
+        new HzSDKFileUtils(app).saveStreamToFile(new InputStream() {
+            int sent;
+            @Override public int read() throws IOException {
+                if (sent++ < 3000) return 7;
+                throw new IOException("connection reset");
+            }
+        }, cut);
+        assertNull(new HzSDKFileUtils(app).readBytes(cut.imageUrl));
+
         trigger = showTrigger(activity, "lottery");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNotNull(trigger.getParent());
@@ -107,6 +122,7 @@ public class HzSDKTest extends AppTest {
     @Test
     public void triggerInASmallContainerShowsInsideIt() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         RelativeLayout container = new RelativeLayout(activity);
         activity.addContentView(container, new ViewGroup.LayoutParams(160, 240));
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,6 +132,7 @@ public class HzSDKTest extends AppTest {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) container.getChildAt(0).getLayoutParams();
         assertTrue(params.leftMargin >= 0 && params.leftMargin + params.width <= 160);
         assertTrue(params.topMargin >= 0 && params.topMargin + params.height <= 240);
+        assertTrue(HzSDKController.isFullScreen);
     }
 
     @Test

@@ -147,10 +147,8 @@ public class HzSDKController {
     public void openActivity(Activity activity, HzSDKBean bean, ViewGroup mariginView) {
 
         if (activity != null && !activity.isFinishing()) {
-            //取出一个Activity的Window 进行判断，66816为全屏窗口的标志组合
-            if (activity.getWindow().getAttributes().flags != 66816) {
-                // The check is an exact equality, so a window with any extra or missing flag
-                // counts as not full screen.
+            //取出一个Activity的Window 进行判断，看是否带全屏标志
+            if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0) {
                 isFullScreen = false;
 
             } else {

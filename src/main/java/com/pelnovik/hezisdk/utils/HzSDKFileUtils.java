@@ -278,14 +278,16 @@ public class HzSDKFileUtils {
                     // Copies in 1 KB chunks. iStream is left open here.
                     byte[] buff = new byte[1024];
                     int len = 0;
-                    FileOutputStream fOut = new FileOutputStream(file);
-                    while ((len = iStream.read(buff)) != -1) {
-                        fOut.write(buff,0,len);
+                    try (FileOutputStream fOut = new FileOutputStream(file)) {
+                        while ((len = iStream.read(buff)) != -1) {
+                            fOut.write(buff,0,len);
+                        }
+                        fOut.flush();
                     }
-                    fOut.flush();
-                    fOut.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A partial copy is no image: drop it so readBytes never serves it.
+                    file.delete();
                 }
             }
         }

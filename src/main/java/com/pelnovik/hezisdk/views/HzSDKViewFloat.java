@@ -130,9 +130,9 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
         params1.addRule(RelativeLayout.ALIGN_LEFT);
         addView(iconView, params1);
 
-        // closeButton.getHeight() is still 0 before layout, so the height here is size+8. The view
-        // is added GONE, and moveTo later reveals it.
-        view.addView(this, new FrameLayout.LayoutParams(size, size+closeButton.getHeight()+8));
+        // closeButton.getHeight() is still 0 before layout, so its 20dp comes from its layout
+        // params. The view is added GONE, and moveTo later reveals it.
+        view.addView(this, new FrameLayout.LayoutParams(size, size+closeButton.getLayoutParams().height+8));
         setVisibility(GONE);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop() * 2; //2倍的最小滑动距离)
     }
@@ -211,6 +211,11 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
                 cancelAnimations();
                 break;
             case MotionEvent.ACTION_MOVE:
+                // Moves within the touch slop of the press are finger jitter, not a drag.
+                if (Math.abs(event.getRawX() - touchDownPoint.x) <= touchSlop
+                        && Math.abs(event.getRawY() - touchDownPoint.y) <= touchSlop) {
+                    break;
+                }
                 int x = (int) (touchOffset.x + event.getRawX() - touchDownPoint.x);
                 int y = (int) (touchOffset.y + event.getRawY() - touchDownPoint.y);
                 if (x < 0) {
@@ -231,17 +236,17 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
                 layoutParams.leftMargin = x;
                 layoutParams.topMargin = y;
                 // A faded or half-hidden view is restored as soon as it is dragged.
-                if (getAlpha() != 1) {
+                if (getAlpha() != 1 || getTranslationX() != 0) {
                     setAlpha(1);
                     setTranslationX(0);
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // A release with no movement counts as a tap. A tap on a faded view only restores
-                // it; a tap on a fully opaque view fires the trigger.
+                // A release with no movement counts as a tap. A tap on a faded or half-hidden view
+                // only restores it; otherwise it fires the trigger.
                 if (layoutParams.leftMargin - touchOffset.x == 0
                         && layoutParams.topMargin - touchOffset.y == 0) {
-                    if (getAlpha() != 1) {
+                    if (getAlpha() != 1 || getTranslationX() != 0) {
                         setAlpha(1);
                         setTranslationX(0);
                         scheduleAutoAction();

@@ -46,15 +46,18 @@ public class HzTriggerTest extends AppTest {
         assertNotNull(((ImageView) trigger.findViewById(3)).getDrawable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.VISIBLE, trigger.getVisibility());
+        View icon = trigger.findViewById(3);
+        assertEquals(icon.getWidth(), icon.getHeight());
+        assertTrue(icon.getBottom() <= trigger.getHeight());
         assertEquals(0.5f, trigger.getAlpha(), 0.01f);
         assertEquals(trigger.getWidth() / 2f, trigger.getTranslationX(), 1f);
 
         shadowOf(activity).clearNextStartedActivities();
-        tap(trigger);
+        tap(trigger, 0);
         assertEquals(1f, trigger.getAlpha(), 0f);
         assertEquals(0f, trigger.getTranslationX(), 0f);
         assertSame(content, trigger.getParent());
-        tap(trigger);
+        tap(trigger, 1);
         assertNull(trigger.getParent());
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent page = shadowOf(activity).getNextStartedActivity();
@@ -68,9 +71,11 @@ public class HzTriggerTest extends AppTest {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    static void tap(View view) {
+    /** A finger tap that wanders jitter pixels before lifting. */
+    static void tap(View view, int jitter) {
         long now = SystemClock.uptimeMillis();
         view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        if (jitter != 0) view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10 - jitter, 10 + jitter, 0));
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10 - jitter, 10 + jitter, 0));
     }
 }
