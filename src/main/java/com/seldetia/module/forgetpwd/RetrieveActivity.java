@@ -96,7 +96,7 @@ public class RetrieveActivity extends BaseActivity implements RetrieveContract.V
             } else {
                 // The countdown starts before the send request, whatever its outcome.
                 CountdownHelper.startCountdown(this, checkCard, checkText);
-                verificationPresenter.sendCode(1, accountEdit.getText().toString());
+                verificationPresenter.sendCode(1, accountEdit.getText().toString().trim());
             }
         } else if (id == R.id.cvReset) {
             // Disabled to block repeat taps while this tap is handled.
@@ -123,7 +123,7 @@ public class RetrieveActivity extends BaseActivity implements RetrieveContract.V
                 resetCard.setClickable(true);
             } else {
                 // The presenter verifies the code first and then resets with the returned token.
-                presenter.resetPassword(accountEdit.getText().toString(),
+                presenter.resetPassword(accountEdit.getText().toString().trim(),
                         passwordEdit.getText().toString().trim(), codeEdit.getText().toString());
             }
         }

@@ -35,6 +35,7 @@ class PwdTextWatcher implements TextWatcher {
         if(s.length() < 6) {
             activity.pwdLayout.setError("请输入6位以上的密码");
             activity.loginButton.setClickable(false);
+            activity.loginButton.setCardElevation(0);
             activity.loginButton.setCardBackgroundColor(activity.getResources().getColor(R.color.per38Black));
         }
         else {

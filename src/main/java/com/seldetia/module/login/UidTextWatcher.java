@@ -35,6 +35,7 @@ class UidTextWatcher implements TextWatcher {
         if(s.length() < 4) {
             activity.uidLayout.setError("请输入4位以上的用户名");
             activity.loginButton.setClickable(false);
+            activity.loginButton.setCardElevation(0);
             activity.loginButton.setCardBackgroundColor(activity.getResources().getColor(R.color.per38Black));
         }
         else {

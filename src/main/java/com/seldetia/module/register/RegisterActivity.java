@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity implements VerificationContra
                 KeyboardUtils.showSoftInput(pwdInput);
                 registerCard.setClickable(true);
             } else {
-                presenter.regist(uidInput.getText().toString(), pwdInput.getText().toString(), checkInput.getText().toString());
+                presenter.regist(uidInput.getText().toString().trim(), pwdInput.getText().toString().trim(), checkInput.getText().toString());
             }
 
         }

@@ -30,13 +30,13 @@ public class WebWorkModel implements WorkContract.WorkModel {
         String urlGetWorkDetails = TApplication.instance.getResString(R.string.urlGetWorkDetails);
         String userId = UserCache.getUserId();
         // A blank user ID is sent as "". For example, work "42" with no user gives the cache key
-        // "Work42".
+        // "Work42_".
         if (InputUtils.isBlank(userId)) userId = "";
         Type type = new WorkTypeToken(this).getType();
         PostRequest<BaseResult<ListData>> request = OkGo.<BaseResult<ListData>>post(urlGetWorkDetails).tag(context);
         // Work and user are combined so users never share a cached entry. For example, "42" and
-        // "u7" give "Work42u7".
-        request.cacheKey("Work" + workId + userId);
+        // "u7" give "Work42_u7"; the "_" keeps work 1 of user 23 apart from work 12 of user 3.
+        request.cacheKey("Work" + workId + "_" + userId);
         // The cached copy is delivered first and then the network result, so the callback may fire
         // twice.
         request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);

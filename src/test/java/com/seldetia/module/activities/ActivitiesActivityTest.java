@@ -23,6 +23,7 @@ public class ActivitiesActivityTest extends AppTest {
         View refresh = activity.findViewById(R.id.srl);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("【有奖活动】#一句话证明你是做安全评价的", ((TextView) Screens.row(list, 0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(list.getWidth(), Screens.row(list, 0).getWidth());
 
         Screens.pull(refresh, 300);
         assertTrue(Screens.spinning(refresh, 0));
