@@ -1,7 +1,5 @@
 package com.example.common.base;
 
-import android.content.Context;
-
 import java.io.File;
 
 /**
@@ -9,8 +7,6 @@ import java.io.File;
  * onPhotoSelected.
  */
 public abstract class SinglePhotoActivity extends SinglePicActivity {
-
-  Context storageContext = this;
 
   public void choosePhoto() {
     requestPermissions(new PhotoPermissionGrantCallback(this), permissions);

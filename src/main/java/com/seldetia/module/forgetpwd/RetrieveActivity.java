@@ -179,9 +179,9 @@ public class RetrieveActivity extends BaseActivity implements RetrieveContract.V
     @Override
     public void onResetSuccess(Object object) {
         showToast((String) object);
-        // Caches the account and the trimmed new password; RESULT_OK tells the caller the reset
+        // Caches the trimmed account and new password; RESULT_OK tells the caller the reset
         // succeeded.
-        UserCache.setUserName(accountEdit.getText().toString());
+        UserCache.setUserName(accountEdit.getText().toString().trim());
         UserCache.setPassword(passwordEdit.getText().toString().trim());
         setResult(Activity.RESULT_OK);
         finish();
@@ -206,7 +206,7 @@ public class RetrieveActivity extends BaseActivity implements RetrieveContract.V
 
     @Override
     public void onCheckSuccess(Object object) {
-        presenter.resetPassword(accountEdit.getText().toString(),
+        presenter.resetPassword(accountEdit.getText().toString().trim(),
                 passwordEdit.getText().toString().trim(), (String) object);
     }
 
