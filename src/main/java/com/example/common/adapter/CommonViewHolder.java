@@ -45,7 +45,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * attachToRoot is false because RecyclerView attaches the item view itself. The parent only
      * supplies layout params.
      */
-    public static CommonViewHolder inflate2(Context context, ViewGroup parent, int layoutId) {
+    public static CommonViewHolder inflate(Context context, ViewGroup parent, int layoutId) {
         View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         return new CommonViewHolder(context, itemView);
     }
@@ -69,43 +69,43 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return this.itemView;
     }
 
-    public CommonViewHolder setText2(int viewId, String text) {
+    public CommonViewHolder setText(int viewId, String text) {
         TextView textView = getView(viewId);
         textView.setText(text);
         return this;
     }
 
-    public CommonViewHolder setImageResource2(int viewId, int drawableId) {
+    public CommonViewHolder setImageResource(int viewId, int drawableId) {
         ImageView imageView = getView(viewId);
         imageView.setImageResource(drawableId);
         return this;
     }
 
-    public CommonViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+    public CommonViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView imageView = getView(viewId);
         imageView.setImageBitmap(bitmap);
         return this;
     }
 
-    public CommonViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public CommonViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView imageView = getView(viewId);
         imageView.setImageDrawable(drawable);
         return this;
     }
 
-    public CommonViewHolder setBackgroundColor2(int viewId, int color) {
+    public CommonViewHolder setBackgroundColor(int viewId, int color) {
         View view = getView(viewId);
         view.setBackgroundColor(color);
         return this;
     }
 
-    public CommonViewHolder setBackgroundResource2(int viewId, int resId) {
+    public CommonViewHolder setBackgroundResource(int viewId, int resId) {
         View view = getView(viewId);
         view.setBackgroundResource(resId);
         return this;
     }
 
-    public CommonViewHolder setTextColor2(int viewId, int color) {
+    public CommonViewHolder setTextColor(int viewId, int color) {
         TextView textView = getView(viewId);
         textView.setTextColor(color);
         return this;
@@ -121,8 +121,8 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * The lint warning is suppressed because setAlpha only runs behind the API 11 check.
      */
     @SuppressLint("NewApi")
-    public CommonViewHolder setAlpha2(int viewId, float value) {
-        if (Build.VERSION.SDK_INT >= 11) {
+    public CommonViewHolder setAlpha(int viewId, float value) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getView(viewId).setAlpha(value);
         } else {
             // Pre-honeycomb hack to set Alpha value
@@ -161,27 +161,27 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommonViewHolder setProgress2(int viewId, int progress) {
-        ProgressBar mProgressBar = getView(viewId);
-        mProgressBar.setProgress(progress);
+    public CommonViewHolder setProgress(int viewId, int progress) {
+        ProgressBar progressBar = getView(viewId);
+        progressBar.setProgress(progress);
         return this;
     }
 
     public CommonViewHolder setProgressMax(int viewId, int progress, int max) {
-        ProgressBar mProgressBar = getView(viewId);
+        ProgressBar progressBar = getView(viewId);
         // Max is set before progress, so the new value is not clamped to the old max.
-        mProgressBar.setMax(max);
-        mProgressBar.setProgress(progress);
+        progressBar.setMax(max);
+        progressBar.setProgress(progress);
         return this;
     }
 
-    public CommonViewHolder setMax2(int viewId, int max) {
-        ProgressBar mProgressBar = getView(viewId);
-        mProgressBar.setMax(max);
+    public CommonViewHolder setMax(int viewId, int max) {
+        ProgressBar progressBar = getView(viewId);
+        progressBar.setMax(max);
         return this;
     }
 
-    public CommonViewHolder setRating2(int viewId, float rating) {
+    public CommonViewHolder setRating(int viewId, float rating) {
         RatingBar ratingBar = getView(viewId);
         ratingBar.setRating(rating);
         return this;
@@ -195,7 +195,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommonViewHolder setTag2(int viewId, Object tag) {
+    public CommonViewHolder setTag(int viewId, Object tag) {
         View view = getView(viewId);
         view.setTag(tag);
         return this;
@@ -208,7 +208,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommonViewHolder setChecked2(int viewId, boolean checked) {
+    public CommonViewHolder setChecked(int viewId, boolean checked) {
         // The view must implement Checkable.
         Checkable checkable = getView(viewId);
         checkable.setChecked(checked);
@@ -221,7 +221,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommonViewHolder setOnTouchListener2(int viewId, View.OnTouchListener onTouchListener) {
+    public CommonViewHolder setOnTouchListener(int viewId, View.OnTouchListener onTouchListener) {
         View view = getView(viewId);
         view.setOnTouchListener(onTouchListener);
         return this;
