@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.example.common.base.BaseApplication;
 import com.example.common.callback.ResultCallback;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -82,7 +82,7 @@ public class HttpHelper {
     /**
      * 上传文件，会话ID取自 __sid cookie
      */
-    public static void uploadFiles(Context context, HttpParams httpParams, List<File> fileParams, ValueCallback2 listener) {
+    public static void uploadFiles(Context context, HttpParams httpParams, List<File> fileParams, CodedValueCallback listener) {
         String urlPath = BaseApplication.instance.getApiUrl()+BaseApplication.instance.getUploadPath();
 
         HttpUrl url = HttpUrl.parse(BaseApplication.instance.getApiUrl());

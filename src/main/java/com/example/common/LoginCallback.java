@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.example.common.bean.BaseBean;
 import com.example.common.callback.JsonCallback;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 
 final class LoginCallback extends JsonCallback<String> {
 
-    final ValueCallback2 listener;
+    final CodedValueCallback listener;
 
-    LoginCallback(Class clazz, ValueCallback2 listener) {
+    LoginCallback(Class clazz, CodedValueCallback listener) {
         super(clazz);
         this.listener = listener;
     }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.example.common.callback.ResultCallback;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Progress;
 import com.seldetia.module.AppTest;
@@ -24,7 +24,7 @@ import java.util.Map;
 public class HttpHelperTest extends AppTest {
 
     /** Records the one answer a call gets, as "success:…", "failure:…", "value:code:…" or "error:…". */
-    static class Answer implements ResultCallback, ValueCallback2 {
+    static class Answer implements ResultCallback, CodedValueCallback {
         String text;
         int progressReports;
 

@@ -6,13 +6,13 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.common.callback.ResultCallback;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 import com.lzy.okgo.model.Progress;
 
 /**
  * Routes upload results into the photo dialog's progress text and result callback.
  */
-class UpdateCallbackAdapter implements ValueCallback2 {
+class UpdateCallbackAdapter implements CodedValueCallback {
 
     final PhotoPickDialog host;
 

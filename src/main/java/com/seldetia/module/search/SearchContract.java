@@ -4,7 +4,7 @@ import com.seldetia.module.IPresenter;
 import com.seldetia.module.IView;
 import com.seldetia.module.enter.search.HistoryCallback;
 import com.example.common.callback.ResultCallback;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 import com.example.common.greenDao.daoEntity.SearchEntity;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public interface SearchContract {
          * @param saveHistory 是否保存搜索记录，false-不保存
          * @param callback 结果回调
          */
-        void search(int type, String word, boolean saveHistory, ValueCallback2 callback);
+        void search(int type, String word, boolean saveHistory, CodedValueCallback callback);
 
         /**
          * 加载热搜

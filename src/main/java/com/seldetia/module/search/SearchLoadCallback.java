@@ -1,11 +1,11 @@
 package com.seldetia.module.search;
 
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 
 /**
  * Passes each page of results on with its index. Errors go to showError rather than showMessage.
  */
-class SearchLoadCallback implements ValueCallback2 {
+class SearchLoadCallback implements CodedValueCallback {
     final SearchPresenter presenter;
 
     SearchLoadCallback(SearchPresenter searchPresenter) {

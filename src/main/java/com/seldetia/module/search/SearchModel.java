@@ -10,7 +10,7 @@ import com.example.common.bean.BaseResult;
 import com.example.common.bean.HotSearch;
 import com.example.common.bean.ListData;
 import com.example.common.callback.ResultCallback;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 import com.example.common.greenDao.dao.SearchEntityDao;
 import com.example.common.greenDao.daoEntity.SearchEntity;
 import com.lzy.okgo.OkGo;
@@ -42,7 +42,7 @@ public class SearchModel implements SearchContract.ModelContract {
     }
 
     @Override
-    public void search(final int action, String word, boolean saveHistory, final ValueCallback2 callback) {
+    public void search(final int action, String word, boolean saveHistory, final CodedValueCallback callback) {
         // 如果搜索之后允许保存历史记录
         if (saveHistory) {
             if (entityDao == null) {

@@ -3,7 +3,7 @@ package com.seldetia.module.search;
 import android.content.Context;
 
 import com.example.common.callback.ResultCallback;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 import com.example.common.greenDao.daoEntity.SearchEntity;
 
 /**
@@ -15,7 +15,7 @@ public class SearchPresenter implements SearchContract.PresenterContract {
     private SearchContract.ModelContract model;
     private ResultCallback entityCallback;
     private ResultCallback hotCallback;
-    private ValueCallback2 listCallback;
+    private CodedValueCallback listCallback;
 
     public SearchPresenter(Context context, SearchContract.ViewContract view) {
         this.view = view;

@@ -3,7 +3,7 @@ package com.seldetia.module.search;
 import com.example.common.bean.BaseResult;
 import com.example.common.bean.ListData;
 import com.example.common.callback.JsonCallback;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 import com.lzy.okgo.model.Response;
 
 import java.lang.reflect.Type;
@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 class SearchResultCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
     final SearchModel model;
-    final ValueCallback2 callback;
+    final CodedValueCallback callback;
     final int mode;
 
-    SearchResultCallback(SearchModel model, Type type, ValueCallback2 callback, int mode) {
+    SearchResultCallback(SearchModel model, Type type, CodedValueCallback callback, int mode) {
         super(type);
         this.model = model;
         this.callback = callback;

@@ -2,13 +2,13 @@ package com.seldetia.module.enter.homepage.circle;
 
 import android.content.Context;
 
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 
 public class CirclePresenter implements CircleContract.CirclePresenterApi {
 
     private CircleContract.CircleModelApi model;
     private CircleContract.CircleViewApi view;
-    private ValueCallback2 webHelper;
+    private CodedValueCallback webHelper;
 
     /**
      * Stores the view and builds a FragmentCircleModel from the context.

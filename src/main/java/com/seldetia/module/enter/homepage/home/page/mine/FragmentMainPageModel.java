@@ -8,7 +8,7 @@ import com.example.common.UserCache;
 import com.example.common.bean.BaseResult;
 import com.example.common.bean.ListData;
 import com.example.common.callback.ResultCallback;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
@@ -32,7 +32,7 @@ public class FragmentMainPageModel implements HomeContract.Model {
 	}
 
 	@Override
-	public void loadList(int mode, ValueCallback2 callback, int position) {
+	public void loadList(int mode, CodedValueCallback callback, int position) {
 		String url = TApplication.instance.getResString(R.string.urlWorkList);
 		Type type = new ListResultType(this).getType();
 		PostRequest<BaseResult<ArrayList<ListData>>> request = (PostRequest) OkGo.

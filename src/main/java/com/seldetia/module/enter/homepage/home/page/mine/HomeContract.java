@@ -3,7 +3,7 @@ package com.seldetia.module.enter.homepage.home.page.mine;
 import com.seldetia.module.IPresenter;
 import com.seldetia.module.IView;
 import com.example.common.callback.ResultCallback;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 
 /**
  * MVP 契约类
@@ -13,7 +13,7 @@ public interface HomeContract {
 		/**
 		 * mode 0 restarts at page 1 and mode 1 fetches the next page. position is sent as catid.
 		 */
-		void loadList(int mode, ValueCallback2 callback, int position);
+		void loadList(int mode, CodedValueCallback callback, int position);
 
 		void loadBanner(ResultCallback callback);
 	}

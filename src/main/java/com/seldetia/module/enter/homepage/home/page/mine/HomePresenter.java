@@ -3,7 +3,7 @@ package com.seldetia.module.enter.homepage.home.page.mine;
 import android.content.Context;
 
 import com.example.common.callback.ResultCallback;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 
 /**
  * 工作页面的业务处理
@@ -13,7 +13,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
 	HomeContract.View2 view;
 	private HomeContract.Model model;
-	private ValueCallback2 listCallback;
+	private CodedValueCallback listCallback;
 	private ResultCallback  bannerCallback;
 
 	public HomePresenter(Context context, HomeContract.View2 view) {

@@ -3,7 +3,7 @@ package com.seldetia.module.enter.homepage.home.page.mine;
 import com.example.common.bean.BaseResult;
 import com.example.common.bean.ListData;
 import com.example.common.callback.JsonCallback;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 import com.lzy.okgo.model.Response;
 
 import java.lang.reflect.Type;
@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 class ListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
 	final FragmentMainPageModel model;
-	final ValueCallback2 callback;
+	final CodedValueCallback callback;
 	final int position;
 
-	ListCallback(FragmentMainPageModel model, Type type, ValueCallback2 callback, int position) {
+	ListCallback(FragmentMainPageModel model, Type type, CodedValueCallback callback, int position) {
 		super(type);
 		this.model = model;
 		this.callback = callback;

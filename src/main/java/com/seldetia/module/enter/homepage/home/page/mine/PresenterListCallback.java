@@ -1,11 +1,11 @@
 package com.seldetia.module.enter.homepage.home.page.mine;
 
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 
 /**
  * The mode comes back with the result so showList knows whether to replace or append.
  */
-class PresenterListCallback implements ValueCallback2 {
+class PresenterListCallback implements CodedValueCallback {
 	final HomePresenter presenter;
 
 	PresenterListCallback(HomePresenter presenter) {

@@ -7,7 +7,7 @@ import com.seldetia.module.TApplication;
 import com.example.common.UserCache;
 import com.example.common.bean.BaseResult;
 import com.example.common.bean.ListData;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
@@ -27,7 +27,7 @@ public class FragmentNewsPageModel implements NewsContract.Model {
     }
 
     @Override
-    public void loadList(int loadType, ValueCallback2 callback, int type) {
+    public void loadList(int loadType, CodedValueCallback callback, int type) {
         String url = TApplication.instance.getResString(R.string.urlWorkList);
         Type mType = new NewsListTypeToken(this).getType();
         PostRequest<BaseResult<ArrayList<ListData>>> request = OkGo.<BaseResult<ArrayList<ListData>>>post(url);

@@ -2,7 +2,7 @@ package com.seldetia.module.enter.homepage.home.page.news;
 
 import com.seldetia.module.IPresenter;
 import com.seldetia.module.IView;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 
 /**
  * Contract for the news list. Load type 0 refreshes from page 1 and 1 loads the next page. cate is
@@ -11,7 +11,7 @@ import com.example.common.callback.ValueCallback2;
 public interface NewsContract {
 
     interface Model {
-        void loadList(int type,ValueCallback2 callback,int cate);
+        void loadList(int type,CodedValueCallback callback,int cate);
 
     }
 

@@ -3,7 +3,7 @@ package com.seldetia.module.enter.homepage.home.page.news;
 import com.example.common.bean.BaseResult;
 import com.example.common.bean.ListData;
 import com.example.common.callback.JsonCallback;
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 import com.lzy.okgo.model.Response;
 
 import java.lang.reflect.Type;
@@ -15,10 +15,10 @@ import java.util.ArrayList;
  */
 class NewsListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
     final FragmentNewsPageModel model;
-    final ValueCallback2 callback;
+    final CodedValueCallback callback;
     final int loadType;
 
-    NewsListCallback(FragmentNewsPageModel fragmentNewsPageModel, Type type, ValueCallback2 valueCallback2,int i) {
+    NewsListCallback(FragmentNewsPageModel fragmentNewsPageModel, Type type, CodedValueCallback valueCallback2,int i) {
         super(type);
         model = fragmentNewsPageModel;
         callback = valueCallback2;

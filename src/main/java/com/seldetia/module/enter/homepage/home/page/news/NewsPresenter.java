@@ -2,7 +2,7 @@ package com.seldetia.module.enter.homepage.home.page.news;
 
 import android.content.Context;
 
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 
 /**
  * Forwards load requests to FragmentNewsPageModel and sends results back to the view through
@@ -11,7 +11,7 @@ import com.example.common.callback.ValueCallback2;
 public class NewsPresenter implements NewsContract.Presenter {
     NewsContract.View2 view;
     private NewsContract.Model model;
-    private ValueCallback2 callback;
+    private CodedValueCallback callback;
 
     public NewsPresenter(Context context, NewsContract.View2 view) {
         this.view = view;

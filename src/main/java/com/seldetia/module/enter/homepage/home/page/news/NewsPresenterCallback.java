@@ -1,12 +1,12 @@
 package com.seldetia.module.enter.homepage.home.page.news;
 
-import com.example.common.callback.ValueCallback2;
+import com.example.common.callback.CodedValueCallback;
 
 /**
  * Relays model results to the presenter's view unchanged. The loadType is kept so the view knows
  * whether to replace or append.
  */
-class NewsPresenterCallback implements ValueCallback2 {
+class NewsPresenterCallback implements CodedValueCallback {
     final NewsPresenter presenter;
 
     NewsPresenterCallback(NewsPresenter workPresenter) {
