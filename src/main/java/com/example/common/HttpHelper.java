@@ -88,10 +88,10 @@ public class HttpHelper {
         HttpUrl url = HttpUrl.parse(BaseApplication.instance.getApiUrl());
         List<Cookie> cookies = OkGo.getInstance().getCookieJar().getCookieStore().getCookie(url);
         LogUtils.e("cookies = " + cookies.size());
-        String __sid = null;
-        // The last cookie named __sid wins; with none present __sid stays null.
+        String sessionId = null;
+        // The last cookie named __sid wins; with none present sessionId stays null.
         for (int i=0; i<cookies.size(); i++) {
-            __sid = cookies.get(i).name().equals("__sid") ? cookies.get(i).value() : __sid;
+            sessionId = cookies.get(i).name().equals("__sid") ? cookies.get(i).value() : sessionId;
         }
 
         Map<String, Object> contextMap = new HashMap<>();
@@ -107,16 +107,16 @@ public class HttpHelper {
         httpParams.removeFile("Filedata");
         httpParams.putFileParams("Filedata", fileParams);
         httpParams.put("_Uploader_Total", fileParams.size());
-        httpParams.put("SessionID", __sid);
+        httpParams.put("SessionID", sessionId);
         // Session id with the current millis appended, e.g. "abc" and 1234 give "abc1234"; a null
         // id puts "null" in front.
-        httpParams.put("_Uploader_TaskID", (__sid+System.currentTimeMillis()));
+        httpParams.put("_Uploader_TaskID", (sessionId+System.currentTimeMillis()));
         httpParams.put("_Method", "PersonalInfo.uploadImage");
         httpParams.put("_CONTEXT", new Gson().toJson(contextMap));
 
         OkGo.<String>post(urlPath)
                 .tag(context)
                 .params(httpParams)
-                .execute(new LoginCallback(String.class, listener));
+                .execute(new UploadResultCallback(String.class, listener));
     }
 }

@@ -10,11 +10,11 @@ import com.google.gson.Gson;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 
-final class LoginCallback extends JsonCallback<String> {
+final class UploadResultCallback extends JsonCallback<String> {
 
     final CodedValueCallback listener;
 
-    LoginCallback(Class clazz, CodedValueCallback listener) {
+    UploadResultCallback(Class clazz, CodedValueCallback listener) {
         super(clazz);
         this.listener = listener;
     }
