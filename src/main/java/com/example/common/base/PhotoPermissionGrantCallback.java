@@ -22,7 +22,7 @@ class PhotoPermissionGrantCallback implements ResultCallback {
   }
 
   @Override
-  public void onSuccess(Object o) {
+  public void onSuccess(Object data) {
     if (!activity.picStorageDir.exists()) {
       activity.picStorageDir.mkdirs();
     } else {

@@ -22,7 +22,7 @@ class PhotoPermissionRequestCallback implements ResultCallback {
   }
 
   @Override
-  public void onSuccess(Object o) {
+  public void onSuccess(Object data) {
     if (!activity.picStorageDir.exists()) {
       activity.picStorageDir.mkdirs();
     } else {

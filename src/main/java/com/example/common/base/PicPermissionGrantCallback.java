@@ -11,19 +11,19 @@ import java.util.Locale;
 import me.nereo.multi_image_selector.b_2;
 
 /**
- * Runs the same steps for SinglePicActivity and lets the caller choose multi-select.
+ * Runs the same steps for SinglePicActivity; the caller chooses whether the camera is offered.
  */
 class PicPermissionGrantCallback implements ResultCallback {
   private final SinglePicActivity activity;
-  private final boolean multiSelect;
+  private final boolean showCamera;
 
-  PicPermissionGrantCallback(SinglePicActivity activity, boolean multiSelect) {
+  PicPermissionGrantCallback(SinglePicActivity activity, boolean showCamera) {
     this.activity = activity;
-    this.multiSelect = multiSelect;
+    this.showCamera = showCamera;
   }
 
   @Override
-  public void onSuccess(Object o) {
+  public void onSuccess(Object data) {
     if (!activity.picStorageDir.exists()) {
       activity.picStorageDir.mkdirs();
     } else {
@@ -34,8 +34,8 @@ class PicPermissionGrantCallback implements ResultCallback {
     DateFormat format = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss:SSS", Locale.CHINA);
     Date date = new Date();
     PhotoUtils.setFileName("pic" + format.format(date));
-    // The two branches differ only in the boolean passed to the first a call.
-    if (multiSelect) {
+    // The two branches differ only in whether the selector offers the camera.
+    if (showCamera) {
       b_2.a().a(true)
           .a(9)
           .b()

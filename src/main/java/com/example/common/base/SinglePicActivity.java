@@ -37,8 +37,8 @@ public abstract class SinglePicActivity extends BaseActivity {
         Manifest.permission.WRITE_EXTERNAL_STORAGE};
   }
 
-  public void requestPicture(boolean canMulti) {
-    requestPermissions(new PicPermissionGrantCallback(this, canMulti), permissions);
+  public void requestPicture(boolean showCamera) {
+    requestPermissions(new PicPermissionGrantCallback(this, showCamera), permissions);
   }
 
 
@@ -68,9 +68,9 @@ public abstract class SinglePicActivity extends BaseActivity {
         }
         // The rotation comes from the original file's EXIF, because a decoded bitmap carries no
         // EXIF data.
-        Bitmap bitmap1 = PhotoUtils.rotateBitmap(exifRotation, sampled);
-        String dd = PhotoUtils.saveBitmap(bitmap1, this);
-        picFile = new File(dd);
+        Bitmap rotated = PhotoUtils.rotateBitmap(exifRotation, sampled);
+        String savedPath = PhotoUtils.saveBitmap(rotated, this);
+        picFile = new File(savedPath);
         Log.e("size", getFileSize(picFile) + "");
         onPictureSelected(picFile);
       }else{
@@ -131,8 +131,8 @@ public abstract class SinglePicActivity extends BaseActivity {
         if (kb < 1) {
           result = 1;
         } else {
-          BigDecimal b = new BigDecimal(Double.toString(kb));
-          result = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+          BigDecimal decimal = new BigDecimal(Double.toString(kb));
+          result = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
       }
     } else {
