@@ -22,16 +22,16 @@ final class ApkDownloader implements Runnable {
     @Override
     public void run() {
         // 在指定目录下开始下载
-        File file = new File(saveDir + "/Apk");
+        File apkDir = new File(saveDir + "/Apk");
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
         Timer timer = null;
-        if (!file.exists()) {
-            file.mkdirs();
+        if (!apkDir.exists()) {
+            apkDir.mkdirs();
         }
         try {
             // 建立apk文件
-            File apk = new File(file + "/" + UpdateManager.apkFileName);
+            File apk = new File(apkDir + "/" + UpdateManager.apkFileName);
             // 如果文件不存在，则开始创建
             if (!apk.exists()) {
                 apk.createNewFile();
@@ -50,10 +50,10 @@ final class ApkDownloader implements Runnable {
             timer = new Timer();
             timer.schedule(new ProgressTimerTask(this, timer, apk), 0, 1000);
             byte[] buf = new byte[2048];
-            int ch = -1;
-            while ((ch = inputStream.read(buf)) != -1) {
-                outputStream.write(buf, 0, ch);
-                UpdateManager.downloadedBytes += ch;
+            int count = -1;
+            while ((count = inputStream.read(buf)) != -1) {
+                outputStream.write(buf, 0, count);
+                UpdateManager.downloadedBytes += count;
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -47,10 +47,10 @@ public class BannerAnimator {
         handler.sendEmptyMessageDelayed(10, 3000);
     }
 
-    public static void showItemAt(int item){
+    public static void showItemAt(int index){
         handler.removeCallbacksAndMessages(null);
         bannerView.clearAnimation();
-        currentIndex = item;
+        currentIndex = index;
         showCurrent(listener);
     }
 

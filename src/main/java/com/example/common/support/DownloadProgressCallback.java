@@ -23,7 +23,7 @@ final class DownloadProgressCallback implements Handler.Callback {
             DecimalFormat percentageFormat = new DecimalFormat("#.00");
             percentage = percentageFormat.format(progress / UpdateManager.totalBytes);
             percentage = percentage.replace(".", "");
-            if ((int) percentage.charAt(0) == 48) {
+            if (percentage.charAt(0) == '0') {
                 percentage = percentage.substring(1);
             }
             UpdateManager.updateDialog.setProgressText(percentage);

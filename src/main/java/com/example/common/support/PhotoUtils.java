@@ -29,8 +29,8 @@ public class PhotoUtils {
     }
 
     // 设置图片文件的名字，默认为时间戳
-    public static void setFileName(String fName){
-        fileName = fName;
+    public static void setFileName(String name){
+        fileName = name;
     }
 
     // 保存图片
@@ -67,10 +67,10 @@ public class PhotoUtils {
     public static String createPhotoPath(Context context){
         File dir = new File(getStorageRoot(context) + photoDir);
         if(!dir.exists()) dir.mkdirs();
-        String getTimeStamp = new SimpleDateFormat(
+        String timeStamp = new SimpleDateFormat(
                 TIMESTAMP_PATTERN, Locale.getDefault()).format(new Date(System.currentTimeMillis()));
         // Without a set name each photo takes the time of its own save.
-        return dir + "/" + (fileName.equals("") ? getTimeStamp : fileName) + PNG_SUFFIX;
+        return dir + "/" + (fileName.equals("") ? timeStamp : fileName) + PNG_SUFFIX;
     }
 
 
@@ -110,12 +110,12 @@ public class PhotoUtils {
 
     /**
      * 将图片的方向校正到正确的方向上
-     * @param fileDir 图片的路径
+     * @param path 图片的路径
      * @return 保存图片的路径
      */
-    public static String saveExifRotatedPhoto(String fileDir, Context context){
-        int rotate = readExifRotation(fileDir);
-        Bitmap bitmap = decodeFileSampled10(fileDir);
+    public static String saveExifRotatedPhoto(String path, Context context){
+        int rotate = readExifRotation(path);
+        Bitmap bitmap = decodeFileSampled10(path);
         Bitmap rotatedBitmap = rotateBitmap(rotate, bitmap);
         return saveBitmap(rotatedBitmap, context);
     }
@@ -152,11 +152,11 @@ public class PhotoUtils {
      * @param bitmap 原图片
      */
     public static Bitmap rotateBitmap(int degree, Bitmap bitmap) {
-        Matrix m = new Matrix();
-        m.postRotate(degree);
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
         Bitmap newBmp = null;
         try {
-            newBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+            newBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (OutOfMemoryError e) { }
         if (null == newBmp) newBmp = bitmap;
         if (bitmap != newBmp) bitmap.recycle();
