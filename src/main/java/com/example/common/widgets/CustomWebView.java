@@ -33,8 +33,8 @@ public class CustomWebView extends WebView {
     public static final int REQUEST_FILE_CHOOSER_LOLLIPOP = 5174;
     ValueCallback<Uri> filePathCallback;
     ValueCallback<Uri[]> filePathCallbacks;
-    boolean pendingLoad;
-    int progress;
+    boolean loadFailed;
+    int pagesLoading;
     WebCommandHandler webCallback;
     Activity activity;
 
@@ -57,14 +57,14 @@ public class CustomWebView extends WebView {
         super.onScrollChanged(l, t, oldl, oldt);
     }
 
-    public void setup(final Activity activity, String appendedUA, Handler mHandler, WebCommandHandler handler) {
-        this.webCallback = handler;
+    public void setup(final Activity activity, String userAgent, Handler handler, WebCommandHandler webCallback) {
+        this.webCallback = webCallback;
         this.activity = activity;
-        this.pendingLoad = false;
-        this.progress = 0;
-        WebSettings mSettings = this.getSettings();
+        this.loadFailed = false;
+        this.pagesLoading = 0;
+        WebSettings settings = this.getSettings();
         // Logs the platform default user agent, before it is replaced below.
-        LogUtils.e("userAgent = " + mSettings.getUserAgentString());
+        LogUtils.e("userAgent = " + settings.getUserAgentString());
         /**
          * 测试模式下开启 WebView 调试
          */
@@ -77,46 +77,45 @@ public class CustomWebView extends WebView {
         /**
          * 修改ua
          */
-        if (TextUtils.isEmpty(appendedUA))
-            mSettings.setUserAgentString("selfclient");
+        if (TextUtils.isEmpty(userAgent))
+            settings.setUserAgentString("selfclient");
         else {
             // The whole user agent is replaced, not appended to; an empty or null value falls back
             // to "selfclient".
-            mSettings.setUserAgentString(appendedUA);
+            settings.setUserAgentString(userAgent);
         }
         /**
          * 是否支持js
          */
-        mSettings.setJavaScriptEnabled(true);
+        settings.setJavaScriptEnabled(true);
         /**
          * 是否支持放大缩小
          */
 
-        mSettings.setSupportZoom(false);
+        settings.setSupportZoom(false);
         /**
          * 是否清楚缓存
          */
-        mSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         /**
          * 是否保存账户密码
          */
-        mSettings.setSavePassword(false);
+        settings.setSavePassword(false);
         /**
          * 是否保存表单数据
          */
-        mSettings.setSaveFormData(false);
+        settings.setSaveFormData(false);
         /**
          * 允许js自动打开窗口
          */
-        mSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        mSettings.setBuiltInZoomControls(false);
+        settings.setBuiltInZoomControls(false);
 
         // Every page loaded afterwards can reach the bridge from script as window.jsObj.
-        this.addJavascriptInterface(new JsBridge(this.activity, this, mHandler), "jsObj");
+        this.addJavascriptInterface(new JsBridge(this.activity, this, handler), JsBridge.JS_INTERFACE_NAME);
 
-        // 0 is SCROLLBARS_INSIDE_OVERLAY.
-        this.setScrollBarStyle(0);
+        this.setScrollBarStyle(SCROLLBARS_INSIDE_OVERLAY);
         this.setVerticalScrollBarEnabled(true);
         this.setHorizontalScrollBarEnabled(false);
         this.setHorizontalFadingEdgeEnabled(true);
@@ -129,13 +128,13 @@ public class CustomWebView extends WebView {
      * Same configuration as setup except for the two clients, which here receive the fragment so
      * the file chooser can be started from it.
      */
-    public void setupWithFragment(final Activity activity, BaseFragment baseFragment, String appendedUA, Handler mHandler, WebCommandHandler handler) {
-        this.webCallback = handler;
+    public void setupWithFragment(final Activity activity, BaseFragment baseFragment, String userAgent, Handler handler, WebCommandHandler webCallback) {
+        this.webCallback = webCallback;
         this.activity = activity;
-        this.pendingLoad = false;
-        this.progress = 0;
-        WebSettings mSettings = this.getSettings();
-        LogUtils.e("userAgent = " + mSettings.getUserAgentString());
+        this.loadFailed = false;
+        this.pagesLoading = 0;
+        WebSettings settings = this.getSettings();
+        LogUtils.e("userAgent = " + settings.getUserAgentString());
         /**
          * 测试模式下开启 WebView 调试
          */
@@ -147,42 +146,42 @@ public class CustomWebView extends WebView {
         /**
          * 修改ua
          */
-        if (TextUtils.isEmpty(appendedUA))
-            mSettings.setUserAgentString("selfclient");
+        if (TextUtils.isEmpty(userAgent))
+            settings.setUserAgentString("selfclient");
         else {
-            mSettings.setUserAgentString(appendedUA);
+            settings.setUserAgentString(userAgent);
         }
         /**
          * 是否支持js
          */
-        mSettings.setJavaScriptEnabled(true);
+        settings.setJavaScriptEnabled(true);
         /**
          * 是否支持放大缩小
          */
 
-        mSettings.setSupportZoom(false);
+        settings.setSupportZoom(false);
         /**
          * 是否清楚缓存
          */
-        mSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         /**
          * 是否保存账户密码
          */
-        mSettings.setSavePassword(false);
+        settings.setSavePassword(false);
         /**
          * 是否保存表单数据
          */
-        mSettings.setSaveFormData(false);
+        settings.setSaveFormData(false);
         /**
          * 允许js自动打开窗口
          */
-        mSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        mSettings.setBuiltInZoomControls(false);
+        settings.setBuiltInZoomControls(false);
 
-        this.addJavascriptInterface(new JsBridge(this.activity, this, mHandler), "jsObj");
+        this.addJavascriptInterface(new JsBridge(this.activity, this, handler), JsBridge.JS_INTERFACE_NAME);
 
-        this.setScrollBarStyle(0);
+        this.setScrollBarStyle(SCROLLBARS_INSIDE_OVERLAY);
         this.setVerticalScrollBarEnabled(true);
         this.setHorizontalScrollBarEnabled(false);
         this.setHorizontalFadingEdgeEnabled(true);
@@ -222,19 +221,19 @@ public class CustomWebView extends WebView {
     public void loadUrl(String url) {
         LogUtils.e("loadUrl url = :" + url);
         super.loadUrl(url);
-        // Every new navigation clears pendingLoad after handing the request to the WebView.
-        this.pendingLoad = false;
+        // Every new navigation clears loadFailed after handing the request to the WebView.
+        this.loadFailed = false;
     }
 
     @Override
-    public void postUrl(String url, byte[] bArray) {
-        super.postUrl(url, bArray);
-        this.pendingLoad = false;
+    public void postUrl(String url, byte[] postData) {
+        super.postUrl(url, postData);
+        this.loadFailed = false;
     }
 
     @Override
     public void reload() {
         super.reload();
-        this.pendingLoad = false;
+        this.loadFailed = false;
     }
 }

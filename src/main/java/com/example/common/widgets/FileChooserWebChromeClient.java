@@ -37,15 +37,15 @@ class FileChooserWebChromeClient extends WebChromeClient {
     }
 
     public void startFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        // The single-Uri callback is stored, and the result returns under request code 5173. This
-        // is kept apart from 5174, so each result reaches the matching callback.
+        // The single-Uri callback is stored, and the result returns under REQUEST_FILE_CHOOSER,
+        // kept apart from REQUEST_FILE_CHOOSER_LOLLIPOP so each result reaches the matching callback.
         webView.filePathCallback = uploadMsg;
 
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("*/*");
 
-        webView.activity.startActivityForResult(Intent.createChooser(i, "File Browser"), 5173);
+        webView.activity.startActivityForResult(Intent.createChooser(i, "File Browser"), CustomWebView.REQUEST_FILE_CHOOSER);
     }
 
     // For everything after Android 5.x
@@ -69,7 +69,7 @@ class FileChooserWebChromeClient extends WebChromeClient {
         // If no app handles the picker intent, the callback is dropped and false is returned,
         // meaning no chooser was shown.
         try {
-            webView.activity.startActivityForResult(intent, 5174);
+            webView.activity.startActivityForResult(intent, CustomWebView.REQUEST_FILE_CHOOSER_LOLLIPOP);
         } catch (ActivityNotFoundException e) {
             webView.filePathCallbacks = null;
             return false;

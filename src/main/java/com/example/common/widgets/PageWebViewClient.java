@@ -26,11 +26,11 @@ class PageWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // progress counts pages that have started but not finished. It is clamped to 0 first,
+        // pagesLoading counts pages that have started but not finished. It is clamped to 0 first,
         // because extra finish callbacks can drive it negative.
-        if (webView.progress < 0)
-            webView.progress = 0;
-        webView.progress++;
+        if (webView.pagesLoading < 0)
+            webView.pagesLoading = 0;
+        webView.pagesLoading++;
         if (webView.webCallback != null)
             webView.webCallback.onWebAction(webView, 1, url);
         super.onPageStarted(view, url, favicon);
@@ -40,16 +40,16 @@ class PageWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description,
                                 String failingUrl) {
         // Marks the load as failed. onPageFinished then skips event 6 and reports event 0 once
-        // progress reaches 0.
-        webView.pendingLoad = true;
+        // pagesLoading reaches 0.
+        webView.loadFailed = true;
         view.stopLoading();
         view.clearView();
-        if (Integer.valueOf(Build.VERSION.SDK).intValue() < 14
-                && webView.progress == 0)
-            webView.progress = 2;
-        if (Integer.valueOf(Build.VERSION.SDK).intValue() < 14
-                && webView.progress > 0)
-            webView.progress--;
+        if (Integer.valueOf(Build.VERSION.SDK).intValue() < Build.VERSION_CODES.ICE_CREAM_SANDWICH
+                && webView.pagesLoading == 0)
+            webView.pagesLoading = 2;
+        if (Integer.valueOf(Build.VERSION.SDK).intValue() < Build.VERSION_CODES.ICE_CREAM_SANDWICH
+                && webView.pagesLoading > 0)
+            webView.pagesLoading--;
     }
 
     @Override
@@ -63,14 +63,14 @@ class PageWebViewClient extends WebViewClient {
 
         String title = view.getTitle();
         // Events always fire in this order: 4 with the title, then 6 or 0, then 3.
-        webView.progress--;
+        webView.pagesLoading--;
         webView.webCallback.onWebAction(webView, 4, title);
 
-        if (!webView.pendingLoad)
+        if (!webView.loadFailed)
             webView.webCallback.onWebAction(webView, 6, url);
-        if (webView.pendingLoad && webView.progress == 0) {
+        if (webView.loadFailed && webView.pagesLoading == 0) {
             webView.webCallback.onWebAction(webView, 0, -1);
-            webView.pendingLoad = false;
+            webView.loadFailed = false;
         }
 
         webView.webCallback.onWebAction(webView, 3, url);

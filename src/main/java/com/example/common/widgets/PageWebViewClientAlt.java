@@ -26,11 +26,11 @@ class PageWebViewClientAlt extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // progress counts pages in flight and is never increased from below 0. For example, a
+        // pagesLoading counts pages in flight and is never increased from below 0. For example, a
         // redirect goes start 1, start 2, finish 1, finish 0.
-        if (webView.progress < 0)
-            webView.progress = 0;
-        webView.progress++;
+        if (webView.pagesLoading < 0)
+            webView.pagesLoading = 0;
+        webView.pagesLoading++;
         if (webView.webCallback != null)
             webView.webCallback.onWebAction(webView, 1, url);
         super.onPageStarted(view, url, favicon);
@@ -41,18 +41,18 @@ class PageWebViewClientAlt extends WebViewClient {
                                 String failingUrl) {
         // The error flag holds back event 6 and triggers event 0 when the in-flight count reaches
         // 0. The flag is then cleared.
-        webView.pendingLoad = true;
+        webView.loadFailed = true;
         view.stopLoading();
         view.clearView();
 
         // Applies only below SDK 14. A counter at 0 ends up at 1 after both checks, and a counter
         // at 4 ends up at 3.
-        if (Integer.valueOf(Build.VERSION.SDK).intValue() < 14
-                && webView.progress == 0)
-            webView.progress = 2;
-        if (Integer.valueOf(Build.VERSION.SDK).intValue() < 14
-                && webView.progress > 0)
-            webView.progress--;
+        if (Integer.valueOf(Build.VERSION.SDK).intValue() < Build.VERSION_CODES.ICE_CREAM_SANDWICH
+                && webView.pagesLoading == 0)
+            webView.pagesLoading = 2;
+        if (Integer.valueOf(Build.VERSION.SDK).intValue() < Build.VERSION_CODES.ICE_CREAM_SANDWICH
+                && webView.pagesLoading > 0)
+            webView.pagesLoading--;
     }
 
     @Override
@@ -67,14 +67,14 @@ class PageWebViewClientAlt extends WebViewClient {
         String title = view.getTitle();
         // Order of events: 4 with the page title, then 6 or 0 depending on the error flag, then 3
         // with the url.
-        webView.progress--;
+        webView.pagesLoading--;
         webView.webCallback.onWebAction(webView, 4, title);
 
-        if (!webView.pendingLoad)
+        if (!webView.loadFailed)
             webView.webCallback.onWebAction(webView, 6, url);
-        if (webView.pendingLoad && webView.progress == 0) {
+        if (webView.loadFailed && webView.pagesLoading == 0) {
             webView.webCallback.onWebAction(webView, 0, -1);
-            webView.pendingLoad = false;
+            webView.loadFailed = false;
         }
 
         webView.webCallback.onWebAction(webView, 3, url);

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -42,24 +43,24 @@ class WebFileChooser extends WebChromeClient {
     }
 
     public void startFileChooser(ValueCallback<Uri> callback, String acceptType) {
-        this.startFileChooser(callback, acceptType, (String)null);
+        this.startFileChooser(callback, acceptType, null);
     }
 
     public void startFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
         this.webView.filePathCallback = callback;
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType(TextUtils.isEmpty(acceptType) ? "*/*" : acceptType);
-        this.fragment.startActivityForResult(Intent.createChooser(intent, "File Browser"), 5173);
+        this.fragment.startActivityForResult(Intent.createChooser(intent, "File Browser"), CustomWebView.REQUEST_FILE_CHOOSER);
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
         // A pending callback must get a value before another request is taken, so an earlier
         // unanswered one is cancelled with null before being replaced.
         if(this.webView.filePathCallbacks != null) {
-            this.webView.filePathCallbacks.onReceiveValue((Uri[])null);
+            this.webView.filePathCallbacks.onReceiveValue(null);
             this.webView.filePathCallbacks = null;
         }
 
@@ -67,7 +68,7 @@ class WebFileChooser extends WebChromeClient {
         boolean started = true;
         Intent intent = params.createIntent();
         try {
-            this.fragment.startActivityForResult(intent, 5174);
+            this.fragment.startActivityForResult(intent, CustomWebView.REQUEST_FILE_CHOOSER_LOLLIPOP);
         } catch (ActivityNotFoundException e) {
             // Returning false tells WebView no chooser opened; the stored callback is cleared so
             // nothing waits on a result that never comes.
