@@ -1,6 +1,7 @@
 package com.example.common.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public class BasePopWindow extends PopupWindow {
         }
         // A null background defaults to fully transparent.
         if (background == null) {
-            background = new ColorDrawable(0x00000000);
+            background = new ColorDrawable(Color.TRANSPARENT);
         }
         setBackgroundDrawable(background);
         contentView.setOnFocusChangeListener(new BasePopFocusListener(this));

@@ -17,12 +17,12 @@ class OutsideTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // getTop is relative to pop_layout's parent, so it only matches touch y when that parent
         // is the root.
-        int height = popWindow.contentView.findViewById(R.id.pop_layout).getTop();
+        int panelTop = popWindow.contentView.findViewById(R.id.pop_layout).getTop();
         int y = (int) event.getY();
 
         // Dismisses only on release above the panel. Every event is consumed.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (y < height) {
+            if (y < panelTop) {
                 popWindow.dismiss();
             }
         }

@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Uploads the picked photo and shows the upload progress; UpdateCallbackAdapter reports the outcome
+ * Uploads the picked photo and shows the upload progress; UploadCallbackAdapter reports the outcome
  * to resultCallback.
  */
 public class PhotoPickDialog extends Dialog {
@@ -35,6 +35,6 @@ public class PhotoPickDialog extends Dialog {
 
     public void setFiles(List<File> files) {
         show();
-        HttpHelper.uploadFiles(getContext(), null, files, new UpdateCallbackAdapter(this));
+        HttpHelper.uploadFiles(getContext(), null, files, new UploadCallbackAdapter(this));
     }
 }

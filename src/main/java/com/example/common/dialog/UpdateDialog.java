@@ -31,7 +31,7 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener, A
 
     private ListView listView;
     private TextView cancelView;
-    private TextView upDataView;
+    private TextView updateView;
     private StringListAdapter adapter;
     private CheckVersion checkVersion;
     private DialogListener callback;
@@ -79,7 +79,7 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener, A
     public void onSuccess() {
         listView = (ListView) this.findViewById(R.id.lv);
         cancelView = (TextView) this.findViewById(R.id.tvCancle);
-        upDataView = (TextView) this.findViewById(R.id.tvUpData);
+        updateView = (TextView) this.findViewById(R.id.tvUpData);
         progressText = (TextView) this.findViewById(R.id.tvProgress);
         progressLayout = (AutoRelativeLayout) this.findViewById(R.id.rlProgress);
         downIcon = (FontView) this.findViewById(R.id.fvDown);
@@ -101,7 +101,7 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener, A
     @Override
     public void onError() {
         cancelView.setOnClickListener(this);
-        upDataView.setOnClickListener(this);
+        updateView.setOnClickListener(this);
     }
 
     @Override
@@ -113,8 +113,8 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener, A
         WindowManager.LayoutParams wl = window.getAttributes();
         // On a 1920 by 1080 screen, the height is capped at 1152 only once the dialog reaches it,
         // and the width is set to 864.
-        int dialog_max_height = (int) (dm.heightPixels * 0.6);
-        if (window.getDecorView().getHeight() >= dialog_max_height)
+        int maxHeight = (int) (dm.heightPixels * 0.6);
+        if (window.getDecorView().getHeight() >= maxHeight)
             wl.height = (int) (dm.heightPixels * 0.6);
         wl.width = (int) (dm.widthPixels * 0.8);
         window.setAttributes(wl);
@@ -140,20 +140,20 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener, A
     /**
      * 更新进度比例
      *
-     * @param l 总长度
-     * @param c 当前长度
+     * @param total 总长度
+     * @param current 当前长度
      */
-    public void updateProgress(float l, float c) {
-        // l must be non-zero. "#.00" drops the leading zero, so 50 of 200 formats as ".25" and
+    public void updateProgress(float total, float current) {
+        // total must be non-zero. "#.00" drops the leading zero, so 50 of 200 formats as ".25" and
         // becomes "25". 1 of 20 gives ".05", then "05", then "5". A full download gives "100".
         DecimalFormat df = new DecimalFormat("#.00");
-        String p = df.format((c / l)).replace(".", "");
-        if (p.charAt(0) == '0') p = p.substring(1);
-        setProgressText(p);
+        String percent = df.format((current / total)).replace(".", "");
+        if (percent.charAt(0) == '0') percent = percent.substring(1);
+        setProgressText(percent);
     }
 
-    public void setProgressText(String s) {
+    public void setProgressText(String percent) {
         // Callers pass the number without the percent sign.
-        progressText.setText(s + "%");
+        progressText.setText(percent + "%");
     }
 }

@@ -14,12 +14,12 @@ class FontCollapseListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Counterpart of the expand listener: state 0 pairs with iconText, so label and state match
+     * Counterpart of the expand listener: STATE_CLOSED pairs with iconText, so label and state match
      * once the animation ends.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.menuFont.state = 0;
+        this.menuFont.state = MenuFont.STATE_CLOSED;
         this.menuFont.setText(this.menuFont.iconText);
     }
 

@@ -14,12 +14,12 @@ class FontExpandListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Runs when the expand animation ends: state 1 pairs with secondIconText, so label and state
+     * Runs when the expand animation ends: STATE_OPEN pairs with secondIconText, so label and state
      * change together.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.menuFont.state = 1;
+        this.menuFont.state = MenuFont.STATE_OPEN;
         this.menuFont.setText(this.menuFont.secondIconText);
     }
 

@@ -83,10 +83,10 @@ public class HomeBottom extends LinearLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int viewId = v.getId();
         // Clicking the tab that is already selected returns before recoloring and before the
         // listener is called.
-        if (i == R.id.rlHome) {
+        if (viewId == R.id.rlHome) {
             if (currentIndex == 0) return;
             else currentIndex = 0;
             homeText.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -100,7 +100,7 @@ public class HomeBottom extends LinearLayout implements View.OnClickListener {
             greetIcon.setTextColor(getResources().getColor(R.color.per38Black));
             mineIcon.setTextColor(getResources().getColor(R.color.per38Black));
 
-        } else if (i == R.id.rlState) {
+        } else if (viewId == R.id.rlState) {
             if (currentIndex == 1) return;
             else currentIndex = 1;
             homeText.setTextColor(getResources().getColor(R.color.per38Black));
@@ -113,7 +113,7 @@ public class HomeBottom extends LinearLayout implements View.OnClickListener {
             circleIcon.setTextColor(getResources().getColor(R.color.per38Black));
             greetIcon.setTextColor(getResources().getColor(R.color.per38Black));
             mineIcon.setTextColor(getResources().getColor(R.color.per38Black));
-        } else if (i == R.id.rlCircle) {
+        } else if (viewId == R.id.rlCircle) {
             if (currentIndex == 2) return;
             else currentIndex = 2;
             homeText.setTextColor(getResources().getColor(R.color.per38Black));
@@ -126,7 +126,7 @@ public class HomeBottom extends LinearLayout implements View.OnClickListener {
             circleIcon.setTextColor(getResources().getColor(R.color.colorPrimary));
             greetIcon.setTextColor(getResources().getColor(R.color.per38Black));
             mineIcon.setTextColor(getResources().getColor(R.color.per38Black));
-        } else if (i == R.id.rlGreet) {
+        } else if (viewId == R.id.rlGreet) {
             if (currentIndex == 3) return;
             else currentIndex = 3;
             homeText.setTextColor(getResources().getColor(R.color.per38Black));
@@ -139,7 +139,7 @@ public class HomeBottom extends LinearLayout implements View.OnClickListener {
             circleIcon.setTextColor(getResources().getColor(R.color.per38Black));
             greetIcon.setTextColor(getResources().getColor(R.color.colorPrimary));
             mineIcon.setTextColor(getResources().getColor(R.color.per38Black));
-        } else if (i == R.id.rlMine) {
+        } else if (viewId == R.id.rlMine) {
             if (currentIndex == 4) return;
             else currentIndex = 4;
             homeText.setTextColor(getResources().getColor(R.color.per38Black));

@@ -17,8 +17,8 @@ import com.example.common.R;
 public class MenuFont extends AppCompatTextView {
     String iconText;
     String secondIconText;
-    private static final int STATE_OPEN = 1;
-    private static final int STATE_CLOSED = 0;
+    static final int STATE_OPEN = 1;
+    static final int STATE_CLOSED = 0;
     int state = STATE_CLOSED;
 
     public MenuFont(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -54,18 +54,18 @@ public class MenuFont extends AppCompatTextView {
         switch (state) {
             case STATE_CLOSED:
                 if (secondIconText != null) {
-                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(MenuFont.this, "rotation", 0, 180).setDuration(300);
-                    objectAnimator.setInterpolator(new AccelerateInterpolator());
-                    objectAnimator.addListener(new FontExpandListener(MenuFont.this));
-                    objectAnimator.start();
+                    ObjectAnimator expandAnimator = ObjectAnimator.ofFloat(MenuFont.this, "rotation", 0, 180).setDuration(300);
+                    expandAnimator.setInterpolator(new AccelerateInterpolator());
+                    expandAnimator.addListener(new FontExpandListener(MenuFont.this));
+                    expandAnimator.start();
                 }
                 break;
             case STATE_OPEN:
                 if(secondIconText!=null) {
-                    ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(this,"rotation",180,360).setDuration(300);
-                    objectAnimator2.setInterpolator(new AccelerateInterpolator());
-                    objectAnimator2.addListener(new FontCollapseListener(MenuFont.this));
-                    objectAnimator2.start();
+                    ObjectAnimator collapseAnimator = ObjectAnimator.ofFloat(this,"rotation",180,360).setDuration(300);
+                    collapseAnimator.setInterpolator(new AccelerateInterpolator());
+                    collapseAnimator.addListener(new FontCollapseListener(MenuFont.this));
+                    collapseAnimator.start();
 
                 }
                 break;

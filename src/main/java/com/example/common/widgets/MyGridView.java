@@ -22,8 +22,8 @@ public class MyGridView extends GridView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Integer.MAX_VALUE >> 2 (536870911) fits the 30 size bits of a MeasureSpec; AT_MOST with
 		// it lets the grid take the full height of all its rows instead of scrolling.
-		int mExpandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
 				MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, mExpandSpec);
+		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }

@@ -15,8 +15,8 @@ public class MyListView extends ListView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Same expanded AT_MOST spec as MyGridView.
-		int mExpandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
 				MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, mExpandSpec);
+		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }

@@ -43,10 +43,10 @@ public class TitleView extends LinearLayout {
     public TitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
-        String titleTextSt = ta.getString(R.styleable.TitleView_title_text);
-        String rightTextTe = ta.getString(R.styleable.TitleView_right_text);
-        String rightIconTe = ta.getString(R.styleable.TitleView_right_icon);
-        String leftIconTe = ta.getString(R.styleable.TitleView_left_icon);
+        String titleAttr = ta.getString(R.styleable.TitleView_title_text);
+        String rightTextAttr = ta.getString(R.styleable.TitleView_right_text);
+        String rightIconAttr = ta.getString(R.styleable.TitleView_right_icon);
+        String leftIconAttr = ta.getString(R.styleable.TitleView_left_icon);
         // -1 means the attribute was not set. A color whose int value is -1 (opaque white,
         // 0xFFFFFFFF) is therefore ignored here.
         int rootColor = ta.getInt(R.styleable.TitleView_root_color, -1);
@@ -58,16 +58,16 @@ public class TitleView extends LinearLayout {
             initViews();
             // Without a title_text attribute, the title is hidden. The left icon's visibility is
             // never changed by any of these steps.
-            if (titleTextSt != null)
-                titleText.setText(titleTextSt);
+            if (titleAttr != null)
+                titleText.setText(titleAttr);
             else
                 setTitleTextVisible(false);
-            if (rightTextTe != null)
-                setRightText(rightTextTe);
-            if (rightIconTe != null)
-                setRightIconText(rightIconTe);
-            if (leftIconTe != null)
-                setLeftIconText(leftIconTe);
+            if (rightTextAttr != null)
+                setRightText(rightTextAttr);
+            if (rightIconAttr != null)
+                setRightIconText(rightIconAttr);
+            if (leftIconAttr != null)
+                setLeftIconText(leftIconAttr);
             if (rootColor != -1) {
                 titleLayout.setBackgroundColor(rootColor);
             }

@@ -99,7 +99,7 @@ public class WorkTitle extends LinearLayout implements View.OnClickListener {
      * Requires the popup to exist already. It is created only by setPopClickListener or by a tap
      * on the more icon.
      */
-    public void setPopupVisible(boolean flag) {
-        popupWindow.setStarred(flag);
+    public void setStarred(boolean starred) {
+        popupWindow.setStarred(starred);
     }
 }

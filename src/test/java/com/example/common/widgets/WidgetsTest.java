@@ -148,7 +148,7 @@ public class WidgetsTest {
         title.findViewById(R.id.fvMore).performClick();
         PopupWindow menu = shadowOf(activity.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        title.setPopupVisible(true);
+        title.setStarred(true);
         assertEquals(activity.getString(R.string.icon_star), text(menu.getContentView(), R.id.fvStar));
         menu.getContentView().findViewById(R.id.llShare).performClick();
         assertEquals(Arrays.asList(R.id.fvBack, R.id.fvShare, R.id.llShare), clicked);

@@ -5,18 +5,17 @@ import android.content.Intent;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.example.common.callback.ResultCallback;
 import com.example.common.callback.ValueCallback2;
 import com.lzy.okgo.model.Progress;
 
 /**
  * Routes upload results into the photo dialog's progress text and result callback.
  */
-class UpdateCallbackAdapter implements ValueCallback2 {
+class UploadCallbackAdapter implements ValueCallback2 {
 
     final PhotoPickDialog host;
 
-    UpdateCallbackAdapter(PhotoPickDialog host) {
+    UploadCallbackAdapter(PhotoPickDialog host) {
         this.host = host;
     }
 
@@ -49,6 +48,6 @@ class UpdateCallbackAdapter implements ValueCallback2 {
      */
     @Override
     public void onError(String msg) {
-        ((ResultCallback) host.resultCallback).onSuccess((Object) msg);
+        host.resultCallback.onSuccess(msg);
     }
 }
