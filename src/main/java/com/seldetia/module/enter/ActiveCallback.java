@@ -18,11 +18,11 @@ class ActiveCallback implements ResultCallback {
     @Override
     public void onSuccess(Object data) {
         LogUtils.e((CharSequence) data);
-        GetActive checkVersion = new Gson().fromJson((String) data, GetActive.class);
+        GetActive getActive = new Gson().fromJson((String) data, GetActive.class);
         // Only status 1 is success, unlike the version check, where every status except 0 passes;
         // errors carry a null message.
-        if (checkVersion.get_STATUS() == 1) {
-            callback.onSuccess(checkVersion);
+        if (getActive.get_STATUS() == 1) {
+            callback.onSuccess(getActive);
         } else {
             callback.onFailure(null);
         }

@@ -142,7 +142,7 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
         joinButton.setClickable(false);
         presenter = new EnterPresenter(EnterActivity.this, this);
         if(!BaseApplication.instance.isTestMode()) {
-            requestPermissions(new RefreshCallback(this), permissions);
+            requestPermissions(new VersionCheckStarter(this), permissions);
         }
          receiver = new ShowHideReceiver();
         IntentFilter filter = new IntentFilter(AppUtils.getAppPackageName() + ".showHideBottom");
@@ -175,17 +175,17 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
     }
 
     @Override
-    public void onActiveResult(Object object) {
+    public void onVersionResult(Object object) {
         CheckVersion checkVersion = (CheckVersion) object;
         if (checkVersion.getNewVersoin() == 0) {
-            requestPermissions(new ReloadCallback(this), permissions);
+            requestPermissions(new ActiveCheckStarter(this), permissions);
         } else {
             UpdateManager.showUpdateDialog(checkVersion, EnterActivity.this);
         }
     }
 
     @Override
-    public void onActiveResult(String msg) {
+    public void onVersionResult(String msg) {
         if (msg != null) {
 
             showToast(msg);
@@ -193,7 +193,7 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
     }
 
     @Override
-    public void onVersionResult(Object object) {
+    public void onActiveResult(Object object) {
         GetActive getActive = (GetActive) object;
         if (getActive.getTotal()>0) {
             active = (Active) getActive.getData().get(0);
@@ -212,7 +212,7 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
     }
 
     @Override
-    public void onVersionResult(String msg) {
+    public void onActiveResult(String msg) {
         if (msg != null) {
             LogUtils.e(msg);
         }

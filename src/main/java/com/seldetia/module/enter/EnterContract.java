@@ -11,23 +11,23 @@ public interface EnterContract {
          * The Object overloads get a parsed result and the String overloads a failure; the
          * callbacks here pass null as that message.
          */
-        void onActiveResult(Object obj);
-
-        void onActiveResult(String msg);
-
         void onVersionResult(Object obj);
 
         void onVersionResult(String msg);
+
+        void onActiveResult(Object obj);
+
+        void onActiveResult(String msg);
 
     }
 
     interface EnterPresenterContract extends IPresenter {
 
-        // 检查活动页
-        void checkActive();
-
         // 检查版本更新
         void checkVersion();
+
+        // 检查活动页
+        void checkActive();
 
 
     }
@@ -35,8 +35,8 @@ public interface EnterContract {
     // 请求接口
     interface EnterRequests {
 
-        void requestActive(ResultCallback callback);
-
         void requestVersion(ResultCallback callback);
+
+        void requestActive(ResultCallback callback);
     }
 }

@@ -18,7 +18,7 @@ public class EnterModel implements EnterContract.EnterRequests {
 
     }
     @Override
-    public void requestActive(ResultCallback callback) {
+    public void requestVersion(ResultCallback callback) {
         Map<String,Object> paramsMap = new HashMap<>();
         paramsMap.put("Build", AppUtils.getAppVersionCode());
         paramsMap.put("BundleID", AppUtils.getAppPackageName());
@@ -26,7 +26,7 @@ public class EnterModel implements EnterContract.EnterRequests {
     }
 
     @Override
-    public void requestVersion(ResultCallback callback) {
+    public void requestActive(ResultCallback callback) {
         Map<String,Object> paramsMap = new HashMap<>();
         paramsMap.put("Build", AppUtils.getAppVersionCode());
         paramsMap.put("pageIndex",1);

@@ -9,8 +9,8 @@ public class EnterPresenter implements EnterContract.EnterPresenterContract {
     EnterContract.EnterView view;
     // 声明请求接口对象（Requests）
     private EnterContract.EnterRequests model;
-    private ResultCallback activeCallback;
     private ResultCallback versionCallback;
+    private ResultCallback activeCallback;
 
     /**
      * The model is built here from the context; all results reach the view through the forwarders.
@@ -21,20 +21,20 @@ public class EnterPresenter implements EnterContract.EnterPresenterContract {
     }
 
     @Override
-    public void checkActive() {
-        // Each forwarder is created once and reused for every later request.
-        if(activeCallback == null){
-            activeCallback = new ActiveForwarder(this);
-        }
-        model.requestActive(activeCallback);
-    }
-
-    @Override
     public void checkVersion() {
-        if (versionCallback == null) {
+        // Each forwarder is created once and reused for every later request.
+        if(versionCallback == null){
             versionCallback = new VersionForwarder(this);
         }
         model.requestVersion(versionCallback);
+    }
+
+    @Override
+    public void checkActive() {
+        if (activeCallback == null) {
+            activeCallback = new ActiveForwarder(this);
+        }
+        model.requestActive(activeCallback);
     }
 
 }

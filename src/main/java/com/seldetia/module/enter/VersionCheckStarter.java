@@ -3,23 +3,23 @@ package com.seldetia.module.enter;
 import com.example.common.callback.ResultCallback;
 
 /**
- * Re-checks the active page whether the refresh succeeded or failed.
+ * Starts the version check once the permission request is answered, granted or not.
  */
-class RefreshCallback implements ResultCallback {
+class VersionCheckStarter implements ResultCallback {
     final EnterActivity activity;
 
-    RefreshCallback(EnterActivity activity) {
+    VersionCheckStarter(EnterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object data) {
-        activity.presenter.checkActive();
+        activity.presenter.checkVersion();
     }
 
 
     @Override
     public void onFailure(String msg) {
-        activity.presenter.checkActive();
+        activity.presenter.checkVersion();
     }
 }

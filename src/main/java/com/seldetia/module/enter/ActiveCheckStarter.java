@@ -3,22 +3,22 @@ package com.seldetia.module.enter;
 import com.example.common.callback.ResultCallback;
 
 /**
- * Runs the version check after the reload, on success and failure alike.
+ * Starts the activity check once the permission request is answered, granted or not.
  */
-class ReloadCallback implements ResultCallback {
+class ActiveCheckStarter implements ResultCallback {
     final EnterActivity activity;
 
-    ReloadCallback(EnterActivity activity) {
+    ActiveCheckStarter(EnterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object data) {
-        activity.presenter.checkVersion();
+        activity.presenter.checkActive();
     }
 
     @Override
     public void onFailure(String msg) {
-        activity.presenter.checkVersion();
+        activity.presenter.checkActive();
     }
 }
