@@ -17,7 +17,7 @@ class ActiveCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object data) {
-        LogUtils.e((CharSequence) data);
+        LogUtils.e(data);
         GetActive getActive = new Gson().fromJson((String) data, GetActive.class);
         // Only status 1 is success, unlike the version check, where every status except 0 passes;
         // errors carry a null message.

@@ -22,7 +22,7 @@ class BottomTabListener implements HomeBottom.OnTabClickListener {
     }
 
     @Override
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onClick(int currentTab) {
         switch (currentTab) {
             case 0:
@@ -31,7 +31,7 @@ class BottomTabListener implements HomeBottom.OnTabClickListener {
                 activity.homeTitle.setHomeMode(true);
                 // The runtime check is what guards setElevation on devices below API 21; the
                 // annotation alone does not.
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.homeTitle.setElevation(0);
                 }
                 activity.homeTitle.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ class BottomTabListener implements HomeBottom.OnTabClickListener {
                 if (activity.greetFragment == null) {
                     activity.greetFragment = new FragmentGreet();
                 } else {
-                    ((FragmentGreet) activity.greetFragment).reloadPage();
+                    ((FragmentGreet) activity.greetFragment).reload();
                 }
                 activity.homeTitle.setVisibility(View.GONE);
                 activity.switchFragment(activity.currentFragment, activity.greetFragment);

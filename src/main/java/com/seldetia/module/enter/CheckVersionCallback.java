@@ -17,7 +17,7 @@ class CheckVersionCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object data) {
-        LogUtils.e((CharSequence) data);
+        LogUtils.e(data);
         // data must be the JSON response as a String.
         CheckVersion checkVersion = new Gson().fromJson((String) data, CheckVersion.class);
         // A status of 0 counts as failure and any other status as success; failures always reach

@@ -114,7 +114,7 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
                 .setFvActiveClick(this)
                 .setSearchClick(this)
                 .setFvActiveClick(new PhoneInputClickListener(EnterActivity.this));
-        if (Build.VERSION.SDK_INT >= 21)      homeBottom.setElevation(8.0F);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)      homeBottom.setElevation(8.0F);
         loginPresenter = new LoginPresenter(EnterActivity.this, this);
         if (!UserCache.isLoggedIn()) {
             if (!InputUtils.isBlank(UserCache.getUserName()) && !InputUtils.isBlank(UserCache.getPassword())) {
@@ -196,13 +196,13 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
     public void onActiveResult(Object object) {
         GetActive getActive = (GetActive) object;
         if (getActive.getTotal()>0) {
-            active = (Active) getActive.getData().get(0);
+            active = getActive.getData().get(0);
             joinButton.setClickable(true);
-            if (!InputUtils.isBlank(((Active) getActive.getData().get(0)).getBackGround())) {
-                GlideImageLoader.loadBitmap(EnterActivity.this,((Active) getActive.getData().get(0)).getBackGround(),picView);
+            if (!InputUtils.isBlank(getActive.getData().get(0).getBackGround())) {
+                GlideImageLoader.loadBitmap(EnterActivity.this,getActive.getData().get(0).getBackGround(),picView);
             }
-            titleText.setText(((Active) getActive.getData().get(0)).getTitle());
-            contentText.setText(((Active) getActive.getData().get(0)).getContent());
+            titleText.setText(getActive.getData().get(0).getTitle());
+            contentText.setText(getActive.getData().get(0).getContent());
             activeDialog.show();
             picView.getViewTreeObserver()
                     .addOnGlobalLayoutListener(new GlobalLayoutRemover(this));
@@ -253,16 +253,16 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
                 exitApp();
                 break;
             case 1:
-                if(!((FragmentState) stateFragment).goBackIfPossible())
+                if(!((FragmentState) stateFragment).goBack())
                 exitApp();
                 break;
             case 2:
-                if(!((FragmentCircle) circleFragment).handleBackPressed()){
+                if(!((FragmentCircle) circleFragment).goBack()){
                     exitApp();
                 }
                 break;
             case 3:
-                if(!((FragmentGreet)greetFragment).handleBack()){
+                if(!((FragmentGreet)greetFragment).goBack()){
                     exitApp();
                 }
                 break;

@@ -21,14 +21,14 @@ class PhoneConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        String str = phoneInput.getText().toString();
-        if (TextUtils.isEmpty(str)) {
-            Toast.makeText(owner.activity.getApplicationContext(), "请输入手机号" + str, Toast.LENGTH_LONG).show();
+    public void onClick(DialogInterface dialogInterface, int which) {
+        String phone = phoneInput.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
+            Toast.makeText(owner.activity.getApplicationContext(), "请输入手机号" + phone, Toast.LENGTH_LONG).show();
         } else {
             HzSDKBean hzBean = new HzSDKBean();
-            hzBean.setUserName(str + System.currentTimeMillis());
-            hzBean.setMobile(str);
+            hzBean.setUserName(phone + System.currentTimeMillis());
+            hzBean.setMobile(phone);
 
             hzBean.setIconAutoPullOver(true);
             hzBean.setIconAutoHidden(true);

@@ -24,12 +24,12 @@ class SdkWebListener extends HzSDKListener {
     }
 
     @Override
-    public void onWebViewShareClick(Context context, String s, String s1, String s2, String s3, String s4) {
+    public void onWebViewShareClick(Context context, String title, String description, String imageUrl, String url, String shareRecordUrl) {
 
     }
 
     @Override
-    public boolean dismissWithTrigger(boolean b, HzSDKTriggerView hzSDKTriggerView) {
+    public boolean dismissWithTrigger(boolean isTrigger, HzSDKTriggerView triggerView) {
         return true;
     }
 
@@ -42,8 +42,8 @@ class SdkWebListener extends HzSDKListener {
     }
 
     @Override
-    public void requestError(String s) {
-        Log.e(" trigger error msg==>", s);
+    public void requestError(String msg) {
+        Log.e(" trigger error msg==>", msg);
     }
 
     @Override

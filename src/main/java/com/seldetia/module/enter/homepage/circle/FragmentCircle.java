@@ -45,7 +45,7 @@ public class FragmentCircle extends BaseFragment implements CircleContract.Circl
         presenter = new CirclePresenter(getContext(), this);
         // Must run before setupWithFragment, because it assigns webListener, which is passed
         // there; otherwise null would be passed.
-        initPresenter();
+        initWebListener();
 
 
         webView.getSettings().setDomStorageEnabled(true);
@@ -76,7 +76,7 @@ public class FragmentCircle extends BaseFragment implements CircleContract.Circl
     }
 
 
-    protected void initPresenter() {
+    protected void initWebListener() {
         webListener = new WebProgressListener(this);
     }
 
@@ -99,14 +99,14 @@ public class FragmentCircle extends BaseFragment implements CircleContract.Circl
      * Returns true when the WebView went back a page, preferring cached copies; false lets the
      * caller handle back.
      */
-    public boolean handleBackPressed() {
-        boolean toDismiss = false;
+    public boolean goBack() {
+        boolean wentBack = false;
         if (this.webView.canGoBack()) {
             this.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             this.webView.goBack();
-            toDismiss = true;
+            wentBack = true;
         }
-        return toDismiss;
+        return wentBack;
     }
 
     @Override

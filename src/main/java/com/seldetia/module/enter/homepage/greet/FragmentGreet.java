@@ -47,33 +47,32 @@ public class FragmentGreet extends BaseFragment implements GreetContract.GreetVi
         webView = (CustomWebView) findView(R.id.webview);
         presenter = new GreetPresenterImpl(getContext(), this);
         // Must run before setupWithFragment so that webListener is non-null when it is passed in.
-        initModel();
+        initWebListener();
         WebSettings settings = webView.getSettings();
-        WebSettings settings1 = webView.getSettings();
         settings.setDomStorageEnabled(true);
         // 8 * 1024 * 1024 = 8 MiB limit for the app cache, which is stored in the app's cache
         // directory.
-        settings1.setAppCacheMaxSize(8 * 1024 * 1024);
+        settings.setAppCacheMaxSize(8 * 1024 * 1024);
         String appCachePath = getContext().getCacheDir().getAbsolutePath();
-        settings1.setAppCachePath(appCachePath);
-        settings1.setAllowFileAccess(true);
-        settings1.setAppCacheEnabled(true);
+        settings.setAppCachePath(appCachePath);
+        settings.setAllowFileAccess(true);
+        settings.setAppCacheEnabled(true);
         webView.setupWithFragment(getActivity(), this, "", handler, webListener);
-        reloadPage();
+        reload();
     }
 
     /**
      * Stops any load and clears history first, so back navigation cannot return to pages from
      * before the reload. The tag keeps the URL that was loaded.
      */
-    public void reloadPage() {
+    public void reload() {
         webView.stopLoading();
         webView.clearHistory();
         webView.loadUrl(BaseApplication.instance.getQuestionUrl());
         webView.setTag(BaseApplication.instance.getQuestionUrl());
     }
 
-    protected void initModel() {
+    protected void initWebListener() {
         webListener = new GreetWebListener(this);
     }
 
@@ -97,7 +96,7 @@ public class FragmentGreet extends BaseFragment implements GreetContract.GreetVi
      * Returns true only when the web view used the back press to go back a page. Going back
      * prefers cached pages over the network.
      */
-    public boolean handleBack() {
+    public boolean goBack() {
         boolean canGoBack = false;
         if (webView.canGoBack()) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

@@ -39,7 +39,7 @@ public class FragmentMine extends BaseFragment implements MineContract.View2 {
         this.presenter = new MinePresenter(this);
         // Must run before setupWithFragment, which receives webViewListener; otherwise null would
         // be passed.
-        this.initPresenter();
+        this.initWebListener();
         this.webView.getSettings().setDomStorageEnabled(true);
         // 0x800000 bytes is 8 MiB, stored under the app's cache directory.
         this.webView.getSettings().setAppCacheMaxSize(0x800000);
@@ -94,7 +94,7 @@ public class FragmentMine extends BaseFragment implements MineContract.View2 {
         this.webView.loadUrl("javascript:signout()");
     }
 
-    protected void initPresenter() {
+    protected void initWebListener() {
         this.webViewListener = new MineWebViewListener(this);
     }
 

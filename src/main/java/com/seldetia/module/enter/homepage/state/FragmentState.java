@@ -41,7 +41,7 @@ public class FragmentState extends BaseFragment implements GreetContract.GreetVi
         presenter = new GreetPresenterImpl(getContext(), this);
         // Must run before setupWithFragment, which receives progressListener; reversing the order
         // would hand it null.
-        initPresenter();
+        initWebListener();
 
         webView.getSettings().setDomStorageEnabled(true);
         // App cache is capped at 8 * 1024 * 1024 = 8 MiB and stored in this app's cache directory.
@@ -64,7 +64,7 @@ public class FragmentState extends BaseFragment implements GreetContract.GreetVi
 
     public void reload() {
         webView.stopLoading();
-        // Clearing history keeps goBackIfPossible from returning to pages loaded before this
+        // Clearing history keeps goBack from returning to pages loaded before this
         // reload.
         webView.clearHistory();
         webView.loadUrl(BaseApplication.instance.getFeedsUrl());
@@ -72,7 +72,7 @@ public class FragmentState extends BaseFragment implements GreetContract.GreetVi
         webView.setTag(BaseApplication.instance.getFeedsUrl());
     }
 
-    protected void initPresenter() {
+    protected void initWebListener() {
         progressListener = new WebProgressListener(this);
     }
 
@@ -94,7 +94,7 @@ public class FragmentState extends BaseFragment implements GreetContract.GreetVi
     /**
      * Returns true when the web view took the back step, false so the caller handles back itself.
      */
-    public boolean goBackIfPossible() {
+    public boolean goBack() {
         boolean canGoBack = true;
         if (webView.canGoBack()) {
             // Back navigation prefers cached copies, and this cache mode stays in effect for later
