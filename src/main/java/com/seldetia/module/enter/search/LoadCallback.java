@@ -8,10 +8,10 @@ import java.util.List;
  * A history callback whose implementers receive the list through onLoaded.
  */
 public interface LoadCallback extends HistoryCallback {
-    void onLoaded(int count, List<SearchEntity> list);
+    void onLoaded(int dir, List<SearchEntity> list);
 
     @Override
-    default void showHistory(int type, List<SearchEntity> list) {
-        onLoaded(type, list);
+    default void showHistory(int dir, List<SearchEntity> list) {
+        onLoaded(dir, list);
     }
 }

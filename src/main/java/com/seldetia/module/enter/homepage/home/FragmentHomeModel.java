@@ -22,12 +22,12 @@ public class FragmentHomeModel implements HomeContract.HomeModel {
 
     @Override
     public void loadTitles(final ResultCallback callback) {
-        String title = TApplication.instance.getResString(R.string.urlTitleList);
+        String url = TApplication.instance.getResString(R.string.urlTitleList);
         // Subclassing TypeToken keeps the full generic type at runtime so the JSON can be parsed
         // into it.
         Type objType = new TitleListType(this).getType();
         // Tagging with the context lets FragmentHome cancel this request in onDestroy.
-        PostRequest request = OkGo.<BaseResult<ArrayList<TitleData>>>post(title).tag(context);
+        PostRequest request = OkGo.<BaseResult<ArrayList<TitleData>>>post(url).tag(context);
         // Delivers any copy cached under "ReadTitle" first, then requests the network, so the
         // callback can fire twice.
         request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)

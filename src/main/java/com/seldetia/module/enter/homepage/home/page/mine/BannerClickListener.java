@@ -7,8 +7,6 @@ import com.example.common.bean.BannerData;
 import com.example.common.support.InputUtils;
 import com.youth.banner.listener.OnBannerListener;
 
-import java.io.Serializable;
-
 class BannerClickListener implements OnBannerListener {
 	final FragmentMainPage page;
 
@@ -22,7 +20,7 @@ class BannerClickListener implements OnBannerListener {
 		// opens nothing.
 		if (!InputUtils.isBlank(page.bannerData.get(position).getLinkURL())) {
 			Intent intent = new Intent(page.getActivity(), WebViewActivity.class);
-			intent.putExtra("banner", (Serializable) page.bannerData.get(position));
+			intent.putExtra("banner", page.bannerData.get(position));
 			page.startActivity(intent);
 		}
 	}

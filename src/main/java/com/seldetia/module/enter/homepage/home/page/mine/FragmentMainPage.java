@@ -10,6 +10,7 @@ import android.view.View;
 import com.seldetia.module.R;
 import com.seldetia.module.enter.homepage.home.page.HomeRecyclerAdapter;
 import com.blankj.utilcode.util.ToastUtils;
+import com.example.common.AppConstants;
 import com.example.common.adapter.HeaderFooterAdapter;
 import com.example.common.base.BaseFragment;
 import com.example.common.bean.BannerData;
@@ -121,9 +122,9 @@ public class FragmentMainPage extends BaseFragment implements HomeContract.View2
 			listData.addAll((Collection<? extends ListData>) ((BaseResult) res).getData());
 		} else if (mode == 1) {
 			refreshLayout.t();
-			// A page with fewer than 10 items is taken as the last one. For example, 7 items are
+			// A page with fewer than PAGE_SIZE items is taken as the last one. For example, 7 items are
 			// still appended, and the no-more-data toast is shown.
-			if (((ArrayList<ListData>) ((BaseResult) res).getData()).size() < 10) {
+			if (((ArrayList<ListData>) ((BaseResult) res).getData()).size() < AppConstants.PAGE_SIZE) {
 				ToastUtils.showShort("无更多数据");
 			}
 			listData.addAll((Collection<? extends ListData>) ((BaseResult) res).getData());

@@ -32,10 +32,10 @@ public class FragmentMainPageModel implements HomeContract.Model {
 	}
 
 	@Override
-	public void loadList(int mode, ValueCallback2 callback, int position) {
+	public void loadList(int mode, ValueCallback2 callback, int catId) {
 		String url = TApplication.instance.getResString(R.string.urlWorkList);
 		Type type = new ListResultType(this).getType();
-		PostRequest<BaseResult<ArrayList<ListData>>> request = (PostRequest) OkGo.
+		PostRequest<BaseResult<ArrayList<ListData>>> request = OkGo.
 				post(url);
 		// -1 means nothing has loaded yet. The first call or mode 0 sets page 1, and each mode 1
 		// call advances: 1, then 2, then 3.
@@ -46,7 +46,7 @@ public class FragmentMainPageModel implements HomeContract.Model {
 		}
 		// The mode rides along in ListCallback and comes back to showList.
 		request.params("userId", UserCache.getUserId())
-				.tag(context).params("catid", position + "")
+				.tag(context).params("catid", catId + "")
 				.params("page", pageIndex + "")
 				.execute(new ListCallback(this, type, callback, mode));
 	}

@@ -11,9 +11,9 @@ import com.example.common.callback.ValueCallback2;
 public interface HomeContract {
 	interface Model {
 		/**
-		 * mode 0 restarts at page 1 and mode 1 fetches the next page. position is sent as catid.
+		 * mode 0 restarts at page 1 and mode 1 fetches the next page. catId is sent as catid.
 		 */
-		void loadList(int mode, ValueCallback2 callback, int position);
+		void loadList(int mode, ValueCallback2 callback, int catId);
 
 		void loadBanner(ResultCallback callback);
 	}
@@ -29,7 +29,7 @@ public interface HomeContract {
 	}
 
 	interface Presenter extends IPresenter {
-		void loadList(int mode, int position);
+		void loadList(int mode, int catId);
 
 		void loadBanners();
 	}

@@ -39,12 +39,12 @@ public class HomePresenter implements HomeContract.Presenter {
 	 * 加载轮播广告栏下方列表数据
 	 */
 	@Override
-	public void loadList(int mode, int position) {
+	public void loadList(int mode, int catId) {
 
 		if (listCallback == null) {
 			listCallback = new PresenterListCallback(this);
 		}
 
-		model.loadList(mode, listCallback, position);
+		model.loadList(mode, listCallback, catId);
 	}
 }

@@ -10,37 +10,37 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
- * position actually holds the mode from the model and is passed back unchanged to onValue.
+ * mode comes from the model and is passed back unchanged to onValue.
  */
 class ListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
 	final FragmentMainPageModel model;
 	final ValueCallback2 callback;
-	final int position;
+	final int mode;
 
-	ListCallback(FragmentMainPageModel model, Type type, ValueCallback2 callback, int position) {
+	ListCallback(FragmentMainPageModel model, Type type, ValueCallback2 callback, int mode) {
 		super(type);
 		this.model = model;
 		this.callback = callback;
-		this.position = position;
+		this.mode = mode;
 	}
 
 	@Override
 	public void onSuccess(Response<BaseResult<ArrayList<ListData>>> response) {
 		if (response.body() == null) {
-			if (position != 0) model.pageIndex--;
+			if (mode != 0) model.pageIndex--;
 			callback.onError("无更多数据");
 		} else {
 			// Only code 10002 with non-null data is delivered as a page. A null body or null data
 			// reports no more data, and any other code reports the server's msg.
 			if (response.body().getCode() == 10002) {
 				if (response.body().getData() != null) {
-					callback.onValue(position, response.body());
+					callback.onValue(mode, response.body());
 				} else {
-					if (position != 0) model.pageIndex--;
+					if (mode != 0) model.pageIndex--;
 					callback.onError("无更多数据");
 				}
 			} else {
-				if (position != 0) model.pageIndex--;
+				if (mode != 0) model.pageIndex--;
 				callback.onError(response.body().getMsg());
 			}
 		}
@@ -49,13 +49,13 @@ class ListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
 	public void onCacheSuccess(Response<BaseResult<ArrayList<ListData>>> response) {
 		super.onCacheSuccess(response);
 		// Cached responses go straight to onValue with no code check.
-		callback.onValue(position, response.body());
+		callback.onValue(mode, response.body());
 	}
 
 	@Override
 	public void onError(Response<BaseResult<ArrayList<ListData>>> response) {
 		super.onError(response);
-		if (position != 0) model.pageIndex--;
+		if (mode != 0) model.pageIndex--;
 		callback.onError("网络异常 errorCode = " + response.code());
 	}
 }

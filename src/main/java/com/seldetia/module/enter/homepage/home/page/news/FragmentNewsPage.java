@@ -10,6 +10,7 @@ import android.view.View;
 import com.seldetia.module.R;
 import com.seldetia.module.enter.homepage.home.page.HomeRecyclerAdapter;
 import com.blankj.utilcode.util.ToastUtils;
+import com.example.common.AppConstants;
 import com.example.common.adapter.HeaderFooterAdapter;
 import com.example.common.base.BaseFragment;
 import com.example.common.bean.BaseResult;
@@ -116,8 +117,8 @@ public class FragmentNewsPage extends BaseFragment implements NewsContract.View2
             items.addAll(((BaseResult<ArrayList<ListData>>) object).getData());
         } else if (loadType == 1) {
             refreshLayout.t();
-            // Fewer than 10 items is taken as the last page. Those items are still appended below.
-            if (((ArrayList<ListData>) ((BaseResult) object).getData()).size() < 10) {
+            // Fewer than PAGE_SIZE items is taken as the last page. Those items are still appended below.
+            if (((ArrayList<ListData>) ((BaseResult) object).getData()).size() < AppConstants.PAGE_SIZE) {
                 ToastUtils.showShort("无更多数据");
             }
 

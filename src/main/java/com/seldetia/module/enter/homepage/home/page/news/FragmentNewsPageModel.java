@@ -27,9 +27,9 @@ public class FragmentNewsPageModel implements NewsContract.Model {
     }
 
     @Override
-    public void loadList(int loadType, ValueCallback2 callback, int type) {
+    public void loadList(int loadType, ValueCallback2 callback, int catId) {
         String url = TApplication.instance.getResString(R.string.urlWorkList);
-        Type mType = new NewsListTypeToken(this).getType();
+        Type listType = new NewsListTypeToken(this).getType();
         PostRequest<BaseResult<ArrayList<ListData>>> request = OkGo.<BaseResult<ArrayList<ListData>>>post(url);
         // 0 为刷新，从第一页开始；其它加载下一页
         if (page == -1 || loadType == 0) {
@@ -40,9 +40,9 @@ public class FragmentNewsPageModel implements NewsContract.Model {
         request.params("userId", UserCache.getUserId());
         // The tag lets FragmentNewsPage.onDestroy cancel this request through OkGo.cancelTag.
         request.tag(context)
-                .params("catid","" + type)
+                .params("catid","" + catId)
                 .params("page", "" + page)
-                .execute(new NewsListCallback(this, mType, callback, loadType));
+                .execute(new NewsListCallback(this, listType, callback, loadType));
 
     }
 }

@@ -5,23 +5,23 @@ import com.seldetia.module.IView;
 import com.example.common.callback.ValueCallback2;
 
 /**
- * Contract for the news list. Load type 0 refreshes from page 1 and 1 loads the next page. cate is
+ * Contract for the news list. Load type 0 refreshes from page 1 and 1 loads the next page. catId is
  * the category id sent as "catid".
  */
 public interface NewsContract {
 
     interface Model {
-        void loadList(int type,ValueCallback2 callback,int cate);
+        void loadList(int loadType,ValueCallback2 callback,int catId);
 
     }
 
     interface View2 extends IView<Presenter> {
-        void showData(int postType,Object object);
+        void showData(int loadType,Object object);
         void showError(String msg);
     }
 
     interface Presenter extends IPresenter {
-        void loadPage(int type,int cate);
+        void loadPage(int loadType,int catId);
     }
 
 }

@@ -19,15 +19,15 @@ class NewsItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         Intent intent = new Intent(fragment.getActivity(), WebWorkActivity.class);
-        intent.putExtra("index", i);
-        // i must be a valid index into fragment.items, the list the adapter displays.
-        intent.putExtra("ID", fragment.items.get(i).getItemid());
+        intent.putExtra("index", position);
+        // position must be a valid index into fragment.items, the list the adapter displays.
+        intent.putExtra("ID", fragment.items.get(position).getItemid());
         // Shared-element transitions need API 21. Older versions start the activity without the
         // "itemHomeRl" transition.
-        if (Build.VERSION.SDK_INT >= 21) {
-            ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity(), (View) view, "itemHomeRl");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity(), view, "itemHomeRl");
             fragment.startActivity(intent, options.toBundle());
         } else {
             fragment.startActivity(intent);

@@ -18,11 +18,11 @@ class NewsListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
     final ValueCallback2 callback;
     final int loadType;
 
-    NewsListCallback(FragmentNewsPageModel fragmentNewsPageModel, Type type, ValueCallback2 valueCallback2,int i) {
+    NewsListCallback(FragmentNewsPageModel model, Type type, ValueCallback2 callback,int loadType) {
         super(type);
-        model = fragmentNewsPageModel;
-        callback = valueCallback2;
-        loadType = i;
+        this.model = model;
+        this.callback = callback;
+        this.loadType = loadType;
     }
 
     @Override

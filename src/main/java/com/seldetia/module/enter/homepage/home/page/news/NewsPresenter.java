@@ -19,9 +19,9 @@ public class NewsPresenter implements NewsContract.Presenter {
     }
 
     @Override
-    public void loadPage(int type,int cate) {
+    public void loadPage(int loadType,int catId) {
         // Each request gets a new callback, and every callback reports to the same view.
         callback = new NewsPresenterCallback(this);
-        model.loadList(type,callback, cate);
+        model.loadList(loadType,callback, catId);
     }
 }

@@ -9,8 +9,8 @@ import com.example.common.callback.ValueCallback2;
 class NewsPresenterCallback implements ValueCallback2 {
     final NewsPresenter presenter;
 
-    NewsPresenterCallback(NewsPresenter workPresenter) {
-        presenter = workPresenter;
+    NewsPresenterCallback(NewsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
