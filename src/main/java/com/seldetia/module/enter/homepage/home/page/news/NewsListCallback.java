@@ -18,11 +18,11 @@ class NewsListCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
     final CodedValueCallback callback;
     final int loadType;
 
-    NewsListCallback(FragmentNewsPageModel fragmentNewsPageModel, Type type, CodedValueCallback valueCallback2,int i) {
+    NewsListCallback(FragmentNewsPageModel model, Type type, CodedValueCallback callback,int loadType) {
         super(type);
-        model = fragmentNewsPageModel;
-        callback = valueCallback2;
-        loadType = i;
+        this.model = model;
+        this.callback = callback;
+        this.loadType = loadType;
     }
 
     @Override

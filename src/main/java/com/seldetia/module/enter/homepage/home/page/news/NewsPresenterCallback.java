@@ -9,8 +9,8 @@ import com.example.common.callback.CodedValueCallback;
 class NewsPresenterCallback implements CodedValueCallback {
     final NewsPresenter presenter;
 
-    NewsPresenterCallback(NewsPresenter workPresenter) {
-        presenter = workPresenter;
+    NewsPresenterCallback(NewsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
