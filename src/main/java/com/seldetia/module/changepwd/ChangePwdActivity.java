@@ -22,7 +22,7 @@ import com.example.common.widgets.TitleView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 
-public class ChangePwdActivity extends BaseActivity implements ChangePwdContract.View2, AsyncCallback {
+public class ChangePwdActivity extends BaseActivity implements ChangePwdContract.View, AsyncCallback {
 
     EditText curPwdEdit;
     EditText newPwdEdit;

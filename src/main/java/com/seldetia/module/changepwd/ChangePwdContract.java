@@ -15,7 +15,7 @@ public interface ChangePwdContract {
         void submitPassword(HttpParams params, ResultCallback callback);
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
         void onResetSuccess(Object obj);
         void onResetError(String msg);
     }

@@ -7,11 +7,11 @@ import com.lzy.okgo.model.HttpParams;
 
 public class ChangePwdPresenter implements ChangePwdContract.Presenter{
 
-    ChangePwdContract.View2 view;
+    ChangePwdContract.View view;
     private ChangePwdContract.Model model;
     private ResultCallback callback;
 
-    public ChangePwdPresenter(Context context, ChangePwdContract.View2 view){
+    public ChangePwdPresenter(Context context, ChangePwdContract.View view){
         this.view = view;
         model = new ChangePwdModel(context);
     }

@@ -63,7 +63,7 @@ import okhttp3.HttpUrl;
 
 @MLinkDefaultRouter
 @MLinkRouter(keys = "WebDetial")
-public class EnterActivity extends SinglePhotoActivity implements EnterContract.EnterView, LoginContract.View2 {
+public class EnterActivity extends SinglePhotoActivity implements EnterContract.EnterView, LoginContract.View {
 
     public String[] permissions = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     PhotoPickDialog photoDialog;
@@ -219,12 +219,12 @@ public class EnterActivity extends SinglePhotoActivity implements EnterContract.
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onLoginSuccess(Object obj) {
         showToast("登陆成功");
     }
 
     @Override
-    public void onError(String msg) {
+    public void onLoginError(String msg) {
 
     }
 

@@ -27,7 +27,7 @@ import com.lzy.okgo.OkGo;
  * Forgot-password screen. It sends a code to a phone number, verifies that code, and then resets
  * the password.
  */
-public class RetrieveActivity extends BaseActivity implements RetrieveContract.View2, VerificationContract.View2 {
+public class RetrieveActivity extends BaseActivity implements RetrieveContract.View, VerificationContract.View {
 
     EditText accountEdit;
     EditText codeEdit;

@@ -22,7 +22,7 @@ public interface RetrieveContract {
         void checkCode(String account, String verificationCode, ResultCallback callback);
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
         void onResetSuccess(Object object);
 
         void onResetError(String error);

@@ -6,12 +6,12 @@ import com.example.common.callback.ResultCallback;
 
 public class RetrievePresenter implements RetrieveContract.Presenter {
 
-    RetrieveContract.View2 view;
+    RetrieveContract.View view;
     ResultCallback viewCallback;
     private ResultCallback resetCallback;
     RetrieveContract.Model model;
 
-    public RetrievePresenter(Context context, RetrieveContract.View2 view) {
+    public RetrievePresenter(Context context, RetrieveContract.View view) {
         this.view = view;
         this.model = new RetrieveModel(context);
     }

@@ -23,7 +23,7 @@ import com.example.common.support.KeyboardResizer;
 import com.example.common.widgets.TitleView;
 import com.umeng.socialize.UMShareAPI;
 
-public class LoginActivity extends BaseActivity implements LoginContract.View2 {
+public class LoginActivity extends BaseActivity implements LoginContract.View {
     
     private LoginContract.Presenter presenter;
     
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2 {
     
     
     @Override
-    public void onSuccess(Object data) {
+    public void onLoginSuccess(Object data) {
         // data must be a CharSequence, otherwise this cast throws.
         showToast((CharSequence) data);
         finish();
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2 {
     
     
     @Override
-    public void onError(String error) {
+    public void onLoginError(String error) {
         showToast(error);
     }
     

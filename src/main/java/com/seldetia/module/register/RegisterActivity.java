@@ -25,7 +25,7 @@ import com.lzy.okgo.OkGo;
 /**
  * 注册界面
  */
-public class RegisterActivity extends BaseActivity implements VerificationContract.View2, RegisterContract.View2 {
+public class RegisterActivity extends BaseActivity implements VerificationContract.View, RegisterContract.View {
 
     TextInputLayout uidLayout;
     TextInputLayout pwdLayout;

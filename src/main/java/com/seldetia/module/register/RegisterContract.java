@@ -16,7 +16,7 @@ public interface RegisterContract {
     }
 
     //View 进行界面操作
-    interface View2 extends IView {
+    interface View extends IView {
         //请求成功回调
         void onRegistSuccess(Object data);
 

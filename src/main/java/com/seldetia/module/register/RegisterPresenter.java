@@ -5,11 +5,11 @@ import android.content.Context;
 import com.example.common.callback.ResultCallback;
 
 public class RegisterPresenter implements RegisterContract.Presenter {
-    RegisterContract.View2 view;
+    RegisterContract.View view;
     private RegisterContract.Model model;
     private ResultCallback registCallback;
 
-    public RegisterPresenter(Context context, RegisterContract.View2 view) {
+    public RegisterPresenter(Context context, RegisterContract.View view) {
         this.view = view;
         model = new RegistModel(context);
     }

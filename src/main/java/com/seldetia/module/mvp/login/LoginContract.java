@@ -16,12 +16,12 @@ public interface LoginContract {
     }
 
     //View 进行界面操作
-    interface View2 extends IView {
+    interface View extends IView {
         //请求成功回调
-        void onSuccess(Object data);
+        void onLoginSuccess(Object data);
 
         //请求失败回调
-        void onError(String msg);
+        void onLoginError(String msg);
     }
 
     //Presenter 实现控制Model与View的数据交互

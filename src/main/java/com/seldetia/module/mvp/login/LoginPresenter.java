@@ -8,14 +8,14 @@ import com.example.common.UserCache;
 import com.example.common.bean.User;
 import com.example.common.callback.ResultCallback;
 
-public class LoginPresenter implements LoginContract.Presenter, UserContract.View2 {
+public class LoginPresenter implements LoginContract.Presenter, UserContract.View {
     UserContract.Presenter userPresenter;
-    LoginContract.View2 view;
+    LoginContract.View view;
     Context context;
     private LoginContract.Model model;
     private ResultCallback loginCallback;
 
-    public LoginPresenter(Context context, LoginContract.View2 view) {
+    public LoginPresenter(Context context, LoginContract.View view) {
         this.view = view;
         this.context = context;
         model = new LoginModel(context);
@@ -33,11 +33,11 @@ public class LoginPresenter implements LoginContract.Presenter, UserContract.Vie
     public void onUserInfo(Object data) {
         User user = (User) data;
         UserCache.saveUser(user);
-        view.onSuccess("登陆成功");
+        view.onLoginSuccess("登陆成功");
     }
 
     @Override
     public void onUserError(String msg) {
-        view.onError(msg);
+        view.onLoginError(msg);
     }
 }

@@ -27,6 +27,6 @@ class LoginSuccessCallback implements ResultCallback {
     @Override
     public void onFailure(String msg) {
         UserCache.clearPassword();  //登陆失败清空本地的密码
-        presenter.view.onError(msg);
+        presenter.view.onLoginError(msg);
     }
 }

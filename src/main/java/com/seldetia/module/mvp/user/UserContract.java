@@ -11,7 +11,7 @@ public interface UserContract {
         void fetchUserInfo(String id, ResultCallback callback);
     }
 
-    interface View2 extends IView {
+    interface View extends IView {
         void onUserInfo(Object data);
 
         void onUserError(String msg);

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.example.common.callback.ResultCallback;
 
 public class UserPresenter implements UserContract.Presenter {
-    UserContract.View2 view;
+    UserContract.View view;
     private UserContract.Model model;
     private ResultCallback callback;
 
-    public UserPresenter(Context context, UserContract.View2 view) {
+    public UserPresenter(Context context, UserContract.View view) {
         this.view = view;
         model = new UserModel(context);
     }

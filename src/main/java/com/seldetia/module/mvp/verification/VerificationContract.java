@@ -22,7 +22,7 @@ public interface VerificationContract {
     }
 
     //View 进行界面操作
-    interface View2 extends IView {
+    interface View extends IView {
         //验证码回调
         void onSendSuccess(Object data);
 

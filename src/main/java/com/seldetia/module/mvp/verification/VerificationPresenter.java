@@ -5,12 +5,12 @@ import android.content.Context;
 import com.example.common.callback.ResultCallback;
 
 public class VerificationPresenter implements VerificationContract.Presenter {
-    VerificationContract.View2 view;
+    VerificationContract.View view;
     private VerificationContract.Model model;
     private ResultCallback sendCallback;
     private ResultCallback checkCallback;
 
-    public VerificationPresenter(Context context, VerificationContract.View2 view) {
+    public VerificationPresenter(Context context, VerificationContract.View view) {
         this.view = view;
         model = new VerificationModel(context);
     }
