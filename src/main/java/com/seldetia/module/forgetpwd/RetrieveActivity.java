@@ -96,7 +96,7 @@ public class RetrieveActivity extends BaseActivity implements RetrieveContract.V
             } else {
                 // The countdown starts before the send request, whatever its outcome.
                 CountdownHelper.startCountdown(this, checkCard, checkText);
-                verificationPresenter.sendCode(1, accountEdit.getText().toString().trim());
+                verificationPresenter.sendCode(VerificationContract.FORGET_TYPE, accountEdit.getText().toString().trim());
             }
         } else if (id == R.id.cvReset) {
             // Disabled to block repeat taps while this tap is handled.

@@ -14,7 +14,7 @@ public interface RetrieveContract {
     }
 
     interface Model extends IModel {
-        void resetPassword(String account, String password, String verificationCode, ResultCallback callback);
+        void resetPassword(String account, String password, String token, ResultCallback callback);
 
         /**
          * On success the callback receives the token string, not the raw response.

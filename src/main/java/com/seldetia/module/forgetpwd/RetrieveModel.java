@@ -20,19 +20,18 @@ public class RetrieveModel implements RetrieveContract.Model {
     @Override
     public void checkCode(String account, String code, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("identifier", account, new boolean[0]);
-        params.put("code", code, new boolean[0]);
+        params.put("identifier", account);
+        params.put("code", code);
         // TokenCallback turns the check response into its token string before the caller sees it.
         HttpHelper.postWithParams(context, "verifycode/check", params, new TokenCallback(this, callback));
     }
 
     @Override
-    public void resetPassword(String account, String password, String code, ResultCallback callback) {
+    public void resetPassword(String account, String password, String token, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("identifier", account, new boolean[0]);
-        params.put("password", password, new boolean[0]);
-        // The value passed as code is sent in the "token" field, not as the verification code.
-        params.put("token", code, new boolean[0]);
+        params.put("identifier", account);
+        params.put("password", password);
+        params.put("token", token);
         HttpHelper.postWithParams(context, "member/forgetpwd/reset", params, new ResetCallback(this, callback));
     }
 }

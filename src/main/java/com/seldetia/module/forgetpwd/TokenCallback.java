@@ -20,9 +20,8 @@ class TokenCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object object) {
-        JsonParser parser = new JsonParser();
         // The response must be a JSON object string; anything else throws here.
-        JsonObject result = parser.parse((String) object).getAsJsonObject();
+        JsonObject result = new JsonParser().parse((String) object).getAsJsonObject();
         String token = result.get("token").getAsString();
         callback.onSuccess(token);
     }
