@@ -47,10 +47,9 @@ public class ActivitiesAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public ItemViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         View convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_activities, viewGroup, false);
-        ItemViewHolder holder = new ItemViewHolder(convertView);
-        return holder;
+        return new ItemViewHolder(convertView);
     }
 
     /**
@@ -70,14 +69,14 @@ public class ActivitiesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only creates ItemViewHolder instances.
-        bindItem((ItemViewHolder)u, i);
+        bindItem((ItemViewHolder)holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItemViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemViewHolder(viewGroup, viewType);
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder{

@@ -67,7 +67,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
 
     @Override
     public void bindListeners() {
-        newPwdEdit.addTextChangedListener(new PwdCheckWatcher(this));
+        newPwdEdit.addTextChangedListener(new NewPwdWatcher(this));
         confirmPwdEdit.addTextChangedListener(new ConfirmPwdWatcher(this));
         curPwdEdit.addTextChangedListener(new CurPwdWatcher(this));
         changeButton.setOnClickListener(this);
@@ -141,9 +141,9 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
 
     private boolean isTouchOutsideEdit(View v, MotionEvent ev) {
         if ((v != null) && v instanceof EditText) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left
                     + v.getWidth();
             if (ev.getX() > left && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {
                 return false;

@@ -159,10 +159,10 @@ public class RetrieveActivity extends BaseActivity implements RetrieveContract.V
     private boolean isTouchOutside(View v, MotionEvent ev) {
         boolean outside = false;
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             // Strict comparisons, so a touch exactly on an edge counts as outside.

@@ -115,8 +115,8 @@ public class LaunchActivity extends BaseActivity implements ResultCallback {
     private void createCacheDir() {
         // A failed mkdirs is only logged and does not stop the launch.
         if(!AppConstants.appDirectory.exists()) {
-            boolean flag = AppConstants.appDirectory.mkdirs();
-            LogUtils.e("缓存创建文件结果=" + flag);
+            boolean created = AppConstants.appDirectory.mkdirs();
+            LogUtils.e("缓存创建文件结果=" + created);
         }
     }
     

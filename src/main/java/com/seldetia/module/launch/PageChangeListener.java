@@ -14,8 +14,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener{
     final LaunchActivity activity;
     
     
-    PageChangeListener(LaunchActivity a) {
-        activity = a;
+    PageChangeListener(LaunchActivity activity) {
+        this.activity = activity;
     }
     
     

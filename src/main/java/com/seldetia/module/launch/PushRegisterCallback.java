@@ -12,8 +12,8 @@ class PushRegisterCallback implements XGIOperateCallback {
     final LaunchActivity activity;
     
     
-    PushRegisterCallback(LaunchActivity a) {
-        activity = a;
+    PushRegisterCallback(LaunchActivity activity) {
+        this.activity = activity;
     }
     
     

@@ -13,8 +13,8 @@ class StartEnterRunnable implements Runnable {
     final DelayedStarter starter;
     
     
-    StartEnterRunnable(DelayedStarter s) {
-        starter = s;
+    StartEnterRunnable(DelayedStarter starter) {
+        this.starter = starter;
     }
     
     

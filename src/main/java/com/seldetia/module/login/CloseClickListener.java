@@ -10,8 +10,8 @@ class CloseClickListener implements View.OnClickListener {
     final LoginActivity activity;
     
     
-    CloseClickListener(LoginActivity a) {
-        activity = a;
+    CloseClickListener(LoginActivity activity) {
+        this.activity = activity;
     }
     
     

@@ -14,8 +14,8 @@ class PwdTextWatcher implements TextWatcher {
     final LoginActivity activity;
     
     
-    PwdTextWatcher(LoginActivity a) {
-        activity = a;
+    PwdTextWatcher(LoginActivity activity) {
+        this.activity = activity;
     }
     
     

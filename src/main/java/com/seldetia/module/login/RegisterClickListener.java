@@ -14,8 +14,8 @@ class RegisterClickListener implements View.OnClickListener {
     final LoginActivity activity;
     
     
-    RegisterClickListener(LoginActivity a) {
-        activity = a;
+    RegisterClickListener(LoginActivity activity) {
+        this.activity = activity;
     }
     
     

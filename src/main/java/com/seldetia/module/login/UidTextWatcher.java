@@ -14,8 +14,8 @@ class UidTextWatcher implements TextWatcher {
     final LoginActivity activity;
     
     
-    UidTextWatcher(LoginActivity a) {
-        activity = a;
+    UidTextWatcher(LoginActivity activity) {
+        this.activity = activity;
     }
     
     

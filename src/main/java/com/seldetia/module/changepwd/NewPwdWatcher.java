@@ -3,10 +3,10 @@ package com.seldetia.module.changepwd;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class PwdCheckWatcher implements TextWatcher {
+class NewPwdWatcher implements TextWatcher {
     final ChangePwdActivity activity;
 
-    PwdCheckWatcher(ChangePwdActivity activity) {
+    NewPwdWatcher(ChangePwdActivity activity) {
         this.activity = activity;
     }
 
