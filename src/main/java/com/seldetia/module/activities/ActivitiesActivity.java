@@ -44,9 +44,9 @@ public class ActivitiesActivity extends BaseActivity implements ActivitiesContra
 
     @Override
     public void onSuccess() {
-        titleView = (TitleView) findView(R.id.titleView);
-        recyclerView = (RecyclerView) findView(R.id.rv);
-        refreshLayout = (SmartRefreshLayout) findView(R.id.srl);
+        titleView = findView(R.id.titleView);
+        recyclerView = findView(R.id.rv);
+        refreshLayout = findView(R.id.srl);
 
         setBarcolor(titleView);
         titleView.setLeftClickListener(new BackClickListener(this));

@@ -92,11 +92,11 @@ public class ActivitiesAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imgPic);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            dateView = (TextView) itemView.findViewById(R.id.tvDate);
-            stateView = (TextView) itemView.findViewById(R.id.tvState);
-            eyeSizeView = (TextView) itemView.findViewById(R.id.tvEyeSize);
+            imageView = itemView.findViewById(R.id.imgPic);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            dateView = itemView.findViewById(R.id.tvDate);
+            stateView = itemView.findViewById(R.id.tvState);
+            eyeSizeView = itemView.findViewById(R.id.tvEyeSize);
         }
     }
 }

@@ -47,14 +47,14 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
 
     @Override
     public void initViews() {
-        titleView = (TitleView) findView(R.id.titleView);
-        curPwdEdit = (EditText) findView(R.id.etCurPwd);
-        newPwdEdit = (EditText) findView(R.id.etNewPwd);
-        confirmPwdEdit = (EditText) findView(R.id.etNewPwdAgain);
-        changeButton = (CardView) findView(R.id.cvChange);
-        curPwdLayout = (TextInputLayout) findView(R.id.tilCurPwd);
-        newPwdLayout = (TextInputLayout) findView(R.id.tilNewPwd);
-        confirmPwdLayout = (TextInputLayout) findView(R.id.tilNewPwdAgain);
+        titleView = findView(R.id.titleView);
+        curPwdEdit = findView(R.id.etCurPwd);
+        newPwdEdit = findView(R.id.etNewPwd);
+        confirmPwdEdit = findView(R.id.etNewPwdAgain);
+        changeButton = findView(R.id.cvChange);
+        curPwdLayout = findView(R.id.tilCurPwd);
+        newPwdLayout = findView(R.id.tilNewPwd);
+        confirmPwdLayout = findView(R.id.tilNewPwdAgain);
 
         setBarcolor(titleView);
         titleView.setLeftClickListener(new FinishClickListener(ChangePwdActivity.this));

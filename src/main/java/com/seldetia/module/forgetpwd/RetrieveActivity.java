@@ -55,16 +55,16 @@ public class RetrieveActivity extends BaseActivity implements RetrieveContract.V
 
     @Override
     public void initViews() {
-        titleView = (TitleView) findView(R.id.titleView);
-        accountEdit = (EditText) findView(R.id.etUid);
-        codeEdit = (EditText) findView(R.id.etCheck);
-        passwordEdit = (EditText) findView(R.id.etPwd);
-        checkCard = (CardView) findView(R.id.cvCheck);
-        resetCard = (CardView) findView(R.id.cvReset);
-        checkText = (TextView) findView(R.id.tvCheck);
-        passwordLayout = (TextInputLayout) findView(R.id.tilPwd);
-        accountLayout = (TextInputLayout) findView(R.id.tilUid);
-        codeLayout = (TextInputLayout) findView(R.id.tilCheck);
+        titleView = findView(R.id.titleView);
+        accountEdit = findView(R.id.etUid);
+        codeEdit = findView(R.id.etCheck);
+        passwordEdit = findView(R.id.etPwd);
+        checkCard = findView(R.id.cvCheck);
+        resetCard = findView(R.id.cvReset);
+        checkText = findView(R.id.tvCheck);
+        passwordLayout = findView(R.id.tilPwd);
+        accountLayout = findView(R.id.tilUid);
+        codeLayout = findView(R.id.tilCheck);
         setBarcolor(titleView);
         titleView.setLeftClickListener(new BackClickListener(this));
         presenter = new RetrievePresenter(this, this);

@@ -38,7 +38,7 @@ public class FragmentLaunch extends BaseFragment {
         // fragment is recreated.
         imageResId = getArguments().getInt("imgId");
         
-        ImageView imageView = (ImageView) view.findViewById(R.id.img);
+        ImageView imageView = view.findViewById(R.id.img);
         imageView.setImageResource(imageResId);
     }
     

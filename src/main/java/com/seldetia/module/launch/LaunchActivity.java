@@ -123,10 +123,10 @@ public class LaunchActivity extends BaseActivity implements ResultCallback {
     
     @Override
     public void onSuccess() {
-        viewPager = (ViewPager) findView(R.id.vp);
-        radioGroup = (RadioGroup) findView(R.id.rg);
-        cardView = (CardView) findView(R.id.cv);
-        joinLayout = (AutoRelativeLayout) findView(R.id.rlJoin);
+        viewPager = findView(R.id.vp);
+        radioGroup = findView(R.id.rg);
+        cardView = findView(R.id.cv);
+        joinLayout = findView(R.id.rlJoin);
         
         FragmentManager fragmentManager = getSupportFragmentManager();
         

@@ -52,13 +52,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     
     @Override
     public void onSuccess() {
-        titleView = (TitleView) findView(R.id.titleView);
-        uidEdit = (EditText) findView(R.id.etUid);
-        pwdEdit = (EditText) findView(R.id.etPwd);
-        loginButton = (CardView) findView(R.id.cvLogin);
-        forgetButton = (CardView) findView(R.id.cvForget);
-        uidLayout = (TextInputLayout) findView(R.id.tilUid);
-        pwdLayout = (TextInputLayout) findView(R.id.tilPwd);
+        titleView = findView(R.id.titleView);
+        uidEdit = findView(R.id.etUid);
+        pwdEdit = findView(R.id.etPwd);
+        loginButton = findView(R.id.cvLogin);
+        forgetButton = findView(R.id.cvForget);
+        uidLayout = findView(R.id.tilUid);
+        pwdLayout = findView(R.id.tilPwd);
         
         // The presenter receives this activity both as its context and as its view.
         presenter = new LoginPresenter(this, this);

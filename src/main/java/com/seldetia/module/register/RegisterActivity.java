@@ -53,17 +53,17 @@ public class RegisterActivity extends BaseActivity implements VerificationContra
 
     @Override
     public void onSuccess() {
-        titleView = (TitleView) findView(R.id.titleView);
-        uidInput = (EditText) findView(R.id.etUid);
-        pwdInput = (EditText) findView(R.id.etPwd);
-        checkInput = (EditText) findView(R.id.etCheck);
-        checkCodeText = (TextView) findView(R.id.tvCheck);
+        titleView = findView(R.id.titleView);
+        uidInput = findView(R.id.etUid);
+        pwdInput = findView(R.id.etPwd);
+        checkInput = findView(R.id.etCheck);
+        checkCodeText = findView(R.id.tvCheck);
 
-        checkCard = (CardView) findView(R.id.cvCheck);
-        registerCard = (CardView) findView(R.id.cvRegister);
-        uidLayout = (TextInputLayout) findView(R.id.tilUid);
-        pwdLayout = (TextInputLayout) findView(R.id.tilPwd);
-        checkLayout = (TextInputLayout) findView(R.id.tilCheck);
+        checkCard = findView(R.id.cvCheck);
+        registerCard = findView(R.id.cvRegister);
+        uidLayout = findView(R.id.tilUid);
+        pwdLayout = findView(R.id.tilPwd);
+        checkLayout = findView(R.id.tilCheck);
 
         presenter = new RegisterPresenter(this, this);
         verificationPresenter = new VerificationPresenter(this, this);
