@@ -22,7 +22,7 @@ import com.example.common.widgets.TitleView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 
-public class ChangePwdActivity extends BaseActivity implements ChangePwdContract.View2, AsyncCallback {
+public class ChangePwdActivity extends BaseActivity implements ChangePwdContract.View, AsyncCallback {
 
     EditText curPwdEdit;
     EditText newPwdEdit;
@@ -47,14 +47,14 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
 
     @Override
     public void initViews() {
-        titleView = (TitleView) findView(R.id.titleView);
-        curPwdEdit = (EditText) findView(R.id.etCurPwd);
-        newPwdEdit = (EditText) findView(R.id.etNewPwd);
-        confirmPwdEdit = (EditText) findView(R.id.etNewPwdAgain);
-        changeButton = (CardView) findView(R.id.cvChange);
-        curPwdLayout = (TextInputLayout) findView(R.id.tilCurPwd);
-        newPwdLayout = (TextInputLayout) findView(R.id.tilNewPwd);
-        confirmPwdLayout = (TextInputLayout) findView(R.id.tilNewPwdAgain);
+        titleView = findView(R.id.titleView);
+        curPwdEdit = findView(R.id.etCurPwd);
+        newPwdEdit = findView(R.id.etNewPwd);
+        confirmPwdEdit = findView(R.id.etNewPwdAgain);
+        changeButton = findView(R.id.cvChange);
+        curPwdLayout = findView(R.id.tilCurPwd);
+        newPwdLayout = findView(R.id.tilNewPwd);
+        confirmPwdLayout = findView(R.id.tilNewPwdAgain);
 
         setBarcolor(titleView);
         titleView.setLeftClickListener(new FinishClickListener(ChangePwdActivity.this));
@@ -67,7 +67,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
 
     @Override
     public void bindListeners() {
-        newPwdEdit.addTextChangedListener(new PwdCheckWatcher(this));
+        newPwdEdit.addTextChangedListener(new NewPwdWatcher(this));
         confirmPwdEdit.addTextChangedListener(new ConfirmPwdWatcher(this));
         curPwdEdit.addTextChangedListener(new CurPwdWatcher(this));
         changeButton.setOnClickListener(this);
@@ -141,9 +141,9 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
 
     private boolean isTouchOutsideEdit(View v, MotionEvent ev) {
         if ((v != null) && v instanceof EditText) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left
                     + v.getWidth();
             if (ev.getX() > left && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {
                 return false;

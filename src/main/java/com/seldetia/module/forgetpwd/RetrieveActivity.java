@@ -27,7 +27,7 @@ import com.lzy.okgo.OkGo;
  * Forgot-password screen. It sends a code to a phone number, verifies that code, and then resets
  * the password.
  */
-public class RetrieveActivity extends BaseActivity implements RetrieveContract.View2, VerificationContract.View2 {
+public class RetrieveActivity extends BaseActivity implements RetrieveContract.View, VerificationContract.View {
 
     EditText accountEdit;
     EditText codeEdit;
@@ -55,16 +55,16 @@ public class RetrieveActivity extends BaseActivity implements RetrieveContract.V
 
     @Override
     public void initViews() {
-        titleView = (TitleView) findView(R.id.titleView);
-        accountEdit = (EditText) findView(R.id.etUid);
-        codeEdit = (EditText) findView(R.id.etCheck);
-        passwordEdit = (EditText) findView(R.id.etPwd);
-        checkCard = (CardView) findView(R.id.cvCheck);
-        resetCard = (CardView) findView(R.id.cvReset);
-        checkText = (TextView) findView(R.id.tvCheck);
-        passwordLayout = (TextInputLayout) findView(R.id.tilPwd);
-        accountLayout = (TextInputLayout) findView(R.id.tilUid);
-        codeLayout = (TextInputLayout) findView(R.id.tilCheck);
+        titleView = findView(R.id.titleView);
+        accountEdit = findView(R.id.etUid);
+        codeEdit = findView(R.id.etCheck);
+        passwordEdit = findView(R.id.etPwd);
+        checkCard = findView(R.id.cvCheck);
+        resetCard = findView(R.id.cvReset);
+        checkText = findView(R.id.tvCheck);
+        passwordLayout = findView(R.id.tilPwd);
+        accountLayout = findView(R.id.tilUid);
+        codeLayout = findView(R.id.tilCheck);
         setBarcolor(titleView);
         titleView.setLeftClickListener(new BackClickListener(this));
         presenter = new RetrievePresenter(this, this);
@@ -96,7 +96,7 @@ public class RetrieveActivity extends BaseActivity implements RetrieveContract.V
             } else {
                 // The countdown starts before the send request, whatever its outcome.
                 CountdownHelper.startCountdown(this, checkCard, checkText);
-                verificationPresenter.sendCode(1, accountEdit.getText().toString().trim());
+                verificationPresenter.sendCode(VerificationContract.FORGET_TYPE, accountEdit.getText().toString().trim());
             }
         } else if (id == R.id.cvReset) {
             // Disabled to block repeat taps while this tap is handled.
@@ -159,10 +159,10 @@ public class RetrieveActivity extends BaseActivity implements RetrieveContract.V
     private boolean isTouchOutside(View v, MotionEvent ev) {
         boolean outside = false;
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             // Strict comparisons, so a touch exactly on an edge counts as outside.

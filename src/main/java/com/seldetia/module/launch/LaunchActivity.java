@@ -115,18 +115,18 @@ public class LaunchActivity extends BaseActivity implements ResultCallback {
     private void createCacheDir() {
         // A failed mkdirs is only logged and does not stop the launch.
         if(!AppConstants.appDirectory.exists()) {
-            boolean flag = AppConstants.appDirectory.mkdirs();
-            LogUtils.e("缓存创建文件结果=" + flag);
+            boolean created = AppConstants.appDirectory.mkdirs();
+            LogUtils.e("缓存创建文件结果=" + created);
         }
     }
     
     
     @Override
     public void onSuccess() {
-        viewPager = (ViewPager) findView(R.id.vp);
-        radioGroup = (RadioGroup) findView(R.id.rg);
-        cardView = (CardView) findView(R.id.cv);
-        joinLayout = (AutoRelativeLayout) findView(R.id.rlJoin);
+        viewPager = findView(R.id.vp);
+        radioGroup = findView(R.id.rg);
+        cardView = findView(R.id.cv);
+        joinLayout = findView(R.id.rlJoin);
         
         FragmentManager fragmentManager = getSupportFragmentManager();
         
