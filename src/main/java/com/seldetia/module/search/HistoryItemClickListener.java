@@ -17,10 +17,10 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.history.size() > 2 && position == activity.history.size() - 1) {
             if (activity.historyExpanded == 0) {
                 activity.historyExpanded = 1;
-                activity.presenter.setHistoryExpanded(activity.historyExpanded);
+                activity.presenter.loadHistory(activity.historyExpanded);
             } else {
                 activity.historyExpanded = 0;
-                activity.presenter.collapseHistory();
+                activity.presenter.clearHistory();
             }
         } else {
             activity.keyword = activity.history.get(position).getWord();

@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
         hotAdapter = new HotSearchAdapter(hotList,this);
         hotGrid.setAdapter(hotAdapter);
 
-        presenter.setHistoryExpanded(historyExpanded);
+        presenter.loadHistory(historyExpanded);
         presenter.loadData();
 
         // 如果其它Activity给了搜索关键词，直接进行搜索
@@ -145,9 +145,9 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
         if (id == R.id.fvBack) {
             finish();
         } else if (id == R.id.fvClose) {
-            // Hands the current history mode to the presenter, then clears the query and returns
-            // to the history panel.
-            presenter.setHistoryExpanded(historyExpanded);
+            // Reloads the history in the current mode, then clears the query and returns to the
+            // history panel.
+            presenter.loadHistory(historyExpanded);
             searchInput.setText("");
             refreshLayout.setVisibility(View.GONE);
             historyScrollView.setVisibility(View.VISIBLE);
@@ -161,18 +161,18 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
 
 
     @Override
-    public void showHistory(int dir, List<SearchEntity> list) {
+    public void showHistory(int mode, List<SearchEntity> list) {
         if (list != null) {
             history.clear();
             // 历史记录多于两条时，末尾追加一条操作项
             if (list.size() > 2) {
                 SearchEntity more = new SearchEntity();
-                if (dir == 0) {
+                if (mode == 0) {
                     history.add(list.get(0));
                     history.add(list.get(1));
                     more.setId((long) -1);
                     more.setWord("展开全部搜索记录");
-                } else if (dir == 1) {
+                } else if (mode == 1) {
                     history.addAll(list);
                     more.setId((long) -2);
                     more.setWord("清除搜索记录");
@@ -192,9 +192,9 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
     }
 
     @Override
-    public void showResults(int dir, Object object) {
-        presenter.setHistoryExpanded(historyExpanded);
-        if (dir == 0) {
+    public void showResults(int action, Object object) {
+        presenter.loadHistory(historyExpanded);
+        if (action == 0) {
             refreshLayout.s();
             results.clear();
             results.addAll(((BaseResult<ArrayList<ListData>>) object).getData());
@@ -203,10 +203,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
                 historyScrollView.setVisibility(View.GONE);
                 KeyboardUtils.hideSoftInput(this);
             }
-        } else if (dir == 1) {
+        } else if (action == 1) {
             refreshLayout.t();
             // A load-more page with fewer than 10 items is treated as the last page.
-            if(((ArrayList<ListData>) ((BaseResult<ArrayList<ListData>>) object).getData()).size()<10){
+            if(((BaseResult<ArrayList<ListData>>) object).getData().size()<10){
                 ToastUtils.showShort("无更多数据");
             }
             results.addAll(((BaseResult<ArrayList<ListData>>) object).getData());
@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
 
     @Override
     public void showError(String message) {
-        presenter.setHistoryExpanded(historyExpanded);
+        presenter.loadHistory(historyExpanded);
         refreshLayout.s();
         refreshLayout.t();
         ToastUtils.showShort(message);
@@ -227,7 +227,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
 
     @Override
     public void onActionDone(Object object) {
-        presenter.setHistoryExpanded(historyExpanded);
+        presenter.loadHistory(historyExpanded);
     }
 
     @Override

@@ -59,15 +59,15 @@ public interface SearchContract {
         void deleteHistoryItem(SearchEntity entity);
 
         /**
-         * Called when the last row of the expanded history is tapped; historyExpanded is set back
-         * to 0 first.
+         * Deletes all search history. Called when the last row of the expanded history is tapped;
+         * historyExpanded is set back to 0 first.
          */
-        void collapseHistory();
+        void clearHistory();
         /**
-         * Receives the activity's history mode (0 or 1) after searches, errors, completed actions
-         * and closing the query.
+         * Reloads the history in the activity's mode (0 or 1) after searches, errors, completed
+         * actions and closing the query.
          */
-        void setHistoryExpanded(int mode);
+        void loadHistory(int mode);
 
         /**
          * Called once during setup, after the adapters are attached.
@@ -86,7 +86,7 @@ public interface SearchContract {
         /**
          * 得到历史搜索记录时的View回调
          */
-        void showHistory(int action, List<SearchEntity> list);
+        void showHistory(int mode, List<SearchEntity> list);
 
         /**
          * 当完成Model中某个操作时的View回调

@@ -6,7 +6,7 @@ import com.example.common.greenDao.daoEntity.SearchEntity;
 import java.util.List;
 
 /**
- * Hands the loaded history list, with its count, to the view unchanged.
+ * Hands the loaded history list, with its mode, to the view unchanged.
  */
 class SearchListCallback implements LoadCallback {
     final SearchPresenter presenter;
@@ -16,7 +16,7 @@ class SearchListCallback implements LoadCallback {
     }
 
     @Override
-    public void onLoaded(int count, List<SearchEntity> list) {
-        presenter.view.showHistory(count, list);
+    public void onLoaded(int mode, List<SearchEntity> list) {
+        presenter.view.showHistory(mode, list);
     }
 }

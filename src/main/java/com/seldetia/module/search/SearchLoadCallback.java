@@ -3,7 +3,7 @@ package com.seldetia.module.search;
 import com.example.common.callback.ValueCallback2;
 
 /**
- * Passes each page of results on with its index. Errors go to showError rather than showMessage.
+ * Passes each page of results on with its action. Errors go to showError rather than showMessage.
  */
 class SearchLoadCallback implements ValueCallback2 {
     final SearchPresenter presenter;
@@ -13,8 +13,8 @@ class SearchLoadCallback implements ValueCallback2 {
     }
 
     @Override
-    public void onValue(int pageIndex, Object data) {
-        presenter.view.showResults(pageIndex, data);
+    public void onValue(int action, Object data) {
+        presenter.view.showResults(action, data);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class SearchModel implements SearchContract.ModelContract {
     }
 
     @Override
-    public void loadHistory(int dir, HistoryCallback callback) {
+    public void loadHistory(int mode, HistoryCallback callback) {
         if (entityDao == null) {
             entityDao = TApplication.instance.getDaoSession().getSearchEntityDao();
         }
@@ -112,7 +112,7 @@ public class SearchModel implements SearchContract.ModelContract {
         // 最新一条搜索记录排在最上面
         Collections.reverse(history);
 
-        callback.showHistory(dir, history);
+        callback.showHistory(mode, history);
     }
 
     @Override

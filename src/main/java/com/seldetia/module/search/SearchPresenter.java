@@ -23,14 +23,14 @@ public class SearchPresenter implements SearchContract.PresenterContract {
     }
 
     @Override
-    public void setHistoryExpanded(int count) {
-        model.loadHistory(count, new SearchListCallback(this));
+    public void loadHistory(int mode) {
+        model.loadHistory(mode, new SearchListCallback(this));
     }
 
     @Override
-    public void collapseHistory() {
+    public void clearHistory() {
         if (entityCallback == null)
-            entityCallback = new HotSearchCallback2(this);
+            entityCallback = new ClearHistoryCallback(this);
         model.clearHistory(entityCallback);
     }
 
@@ -42,16 +42,16 @@ public class SearchPresenter implements SearchContract.PresenterContract {
     }
 
     @Override
-    public void searchKeyword(int pageIndex, String string, boolean force) {
-        // A new callback is made for each search. Results come back with their page index so the
+    public void searchKeyword(int action, String word, boolean saveHistory) {
+        // A new callback is made for each search. Results come back with their action so the
         // view can place them.
         listCallback = new SearchLoadCallback(this);
-        model.search(pageIndex, string, force, listCallback);
+        model.search(action, word, saveHistory, listCallback);
     }
 
     @Override
     public void loadData() {
-        hotCallback = new SearchClearCallback(this);
+        hotCallback = new HotSearchLoadCallback(this);
         model.loadHotSearch(hotCallback);
     }
 

@@ -10,25 +10,25 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
- * mode is the search action (0 or 1), echoed back so the view knows whether to replace or append.
+ * action is the search action (0 or 1), echoed back so the view knows whether to replace or append.
  */
 class SearchResultCallback extends JsonCallback<BaseResult<ArrayList<ListData>>> {
     final SearchModel model;
     final ValueCallback2 callback;
-    final int mode;
+    final int action;
 
-    SearchResultCallback(SearchModel model, Type type, ValueCallback2 callback, int mode) {
+    SearchResultCallback(SearchModel model, Type type, ValueCallback2 callback, int action) {
         super(type);
         this.model = model;
         this.callback = callback;
-        this.mode = mode;
+        this.action = action;
     }
 
     @Override
     public void onSuccess(Response<BaseResult<ArrayList<ListData>>> response) {
         if(response.code()==200){
             if(response.body()==null){
-                if (mode != 0) model.page--;
+                if (action != 0) model.page--;
                 callback.onError("无更多数据");
             }else {
                 // 10002 is treated as success. Any other code passes the server message to
@@ -36,13 +36,13 @@ class SearchResultCallback extends JsonCallback<BaseResult<ArrayList<ListData>>>
                 if(response.body().getCode()==10002){
                     // A success body with no data is reported as "no more data".
                     if(response.body().getData()!=null){
-                        callback.onValue(mode,response.body());
+                        callback.onValue(action,response.body());
                     }else {
-                        if (mode != 0) model.page--;
+                        if (action != 0) model.page--;
                         callback.onError("无更多数据");
                     }
                 }else {
-                    if (mode != 0) model.page--;
+                    if (action != 0) model.page--;
                     callback.onError(response.body().getMsg());
                 }
             }
@@ -53,13 +53,13 @@ class SearchResultCallback extends JsonCallback<BaseResult<ArrayList<ListData>>>
     public void onCacheSuccess(Response<BaseResult<ArrayList<ListData>>> response) {
         // Cached bodies are passed on without the code and data checks.
         super.onCacheSuccess(response);
-        callback.onValue(mode,response.body());
+        callback.onValue(action,response.body());
     }
 
     @Override
     public void onError(Response<BaseResult<ArrayList<ListData>>> response) {
         super.onError(response);
-        if (mode != 0) model.page--;
+        if (action != 0) model.page--;
         callback.onError("网络异常 errorCode = " + response.code());
     }
 }

@@ -5,10 +5,10 @@ import com.example.common.callback.ResultCallback;
 /**
  * Reports a finished action to the view, or shows the failure message as given.
  */
-class HotSearchCallback2 implements ResultCallback {
+class ClearHistoryCallback implements ResultCallback {
     final SearchPresenter presenter;
 
-    HotSearchCallback2(SearchPresenter searchPresenter) {
+    ClearHistoryCallback(SearchPresenter searchPresenter) {
         this.presenter = searchPresenter;
     }
 

@@ -6,10 +6,10 @@ import com.example.common.callback.ResultCallback;
  * Feeds hot-search data to showHotSearch. Failures go through showMessageIfPresent rather than
  * showMessage.
  */
-class SearchClearCallback implements ResultCallback {
+class HotSearchLoadCallback implements ResultCallback {
     final SearchPresenter presenter;
 
-    SearchClearCallback(SearchPresenter searchPresenter) {
+    HotSearchLoadCallback(SearchPresenter searchPresenter) {
         this.presenter = searchPresenter;
     }
 
