@@ -55,10 +55,10 @@ public class ArticleAdapter extends BaseAdapter {
             holder=new ArticleViewHolder();
             convertView= LayoutInflater.from(context).inflate(R.layout.item_read,
                     null);
-            holder.picView= (ImageView) convertView.findViewById(R.id.imgPic);
-            holder.titleView= (TextView) convertView.findViewById(R.id.tvTitle);
-            holder.dateView= (TextView) convertView.findViewById(R.id.tvDate);
-            holder.typeView= (TextView) convertView.findViewById(R.id.tvType);
+            holder.picView= convertView.findViewById(R.id.imgPic);
+            holder.titleView= convertView.findViewById(R.id.tvTitle);
+            holder.dateView= convertView.findViewById(R.id.tvDate);
+            holder.typeView= convertView.findViewById(R.id.tvType);
             convertView.setTag(holder);
         }else {
             holder= (ArticleViewHolder) convertView.getTag();

@@ -57,10 +57,10 @@ public class HistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_search_history, null);
             holder = new HistoryHolder();
-            holder.wordView = (TextView) convertView.findViewById(R.id.tv);
-            holder.tipView = (TextView) convertView.findViewById(R.id.tvTip);
-            holder.clearView = (FontView) convertView.findViewById(R.id.fvClear);
-            holder.timeView = (FontView) convertView.findViewById(R.id.fvTime);
+            holder.wordView = convertView.findViewById(R.id.tv);
+            holder.tipView = convertView.findViewById(R.id.tvTip);
+            holder.clearView = convertView.findViewById(R.id.fvClear);
+            holder.timeView = convertView.findViewById(R.id.fvTime);
             convertView.setTag(holder);
         } else {
             holder = (HistoryHolder) convertView.getTag();

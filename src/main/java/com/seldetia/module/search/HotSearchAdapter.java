@@ -51,8 +51,8 @@ public class HotSearchAdapter extends BaseAdapter {
         if(convertView==null){
             convertView= LayoutInflater.from(context).inflate(R.layout.item_hot,null);
             holder=new HotViewHolder();
-            holder.rankView= (TextView) convertView.findViewById(R.id.tvSort);
-            holder.contentView= (TextView) convertView.findViewById(R.id.tvContent);
+            holder.rankView= convertView.findViewById(R.id.tvSort);
+            holder.contentView= convertView.findViewById(R.id.tvContent);
             convertView.setTag(holder);
         }else {
 

@@ -38,8 +38,8 @@ public class AllHotActivity extends BaseActivity implements AllHotContract.AllHo
 
     @Override
     public void initViews() {
-        titleView = (TitleView) findView(R.id.titleView);
-        listView = (ListView) findView(R.id.lv);
+        titleView = findView(R.id.titleView);
+        listView = findView(R.id.lv);
 
         // The caller must put a serializable ArrayList under "list". Without it, hotList is null
         // and the size log below throws.

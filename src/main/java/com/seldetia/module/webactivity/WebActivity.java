@@ -34,9 +34,9 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        webView = (WebView) findView(R.id.webview);
+        webView = findView(R.id.webview);
 
-        toolbar = (Toolbar) findView(R.id.toolbar);
+        toolbar = findView(R.id.toolbar);
         url = getIntent().getStringExtra("link");
         title = getIntent().getStringExtra("title");
 

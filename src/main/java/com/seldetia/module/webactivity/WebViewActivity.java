@@ -15,11 +15,11 @@ import com.example.common.widgets.TitleView;
  */
 public class WebViewActivity extends BaseWebActivity {
     private TitleView titleView;
-    private CustomWebView webView2;
+    private CustomWebView webView;
 
     private BannerData banner;
     private String linkUrl;
-    private ProgressBar progressBar2;
+    private ProgressBar pageProgressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,9 +35,9 @@ public class WebViewActivity extends BaseWebActivity {
 
     @Override
     public void initViews() {
-        titleView = (TitleView) findView(R.id.titleView);
-        webView2 = (CustomWebView) findView(R.id.webView);
-        progressBar2 = (ProgressBar) findView(R.id.proBar);
+        titleView = findView(R.id.titleView);
+        webView = findView(R.id.webView);
+        pageProgressBar = findView(R.id.proBar);
 
         // The "banner" extra is required. Its name and link are read below without a null check.
         banner = (BannerData) getIntent().getSerializableExtra("banner");
@@ -53,15 +53,15 @@ public class WebViewActivity extends BaseWebActivity {
 
     @Override
     public void initListeners() {
-        webView2.setup(this, "", handler, webEventListener);
-        webView2.clearHistory();
-        webView2.loadUrl(linkUrl);
-        webView2.setTag(linkUrl);
+        webView.setup(this, "", handler, webEventListener);
+        webView.clearHistory();
+        webView.loadUrl(linkUrl);
+        webView.setTag(linkUrl);
     }
 
     @Override
     protected ProgressBar getProgressBar() {
-        return progressBar2;
+        return pageProgressBar;
     }
 
     @Override
@@ -71,6 +71,6 @@ public class WebViewActivity extends BaseWebActivity {
 
     @Override
     protected CustomWebView getWebView() {
-        return webView2;
+        return webView;
     }
 }

@@ -15,8 +15,8 @@ import com.example.common.widgets.TitleView;
  */
 public class WebServiceActivity extends BaseWebActivity {
     private TitleView titleView;
-    private CustomWebView webView3;
-    private ProgressBar progressBar3;
+    private CustomWebView webView;
+    private ProgressBar pageProgressBar;
     private String link;
 
     @Override
@@ -33,9 +33,9 @@ public class WebServiceActivity extends BaseWebActivity {
 
     @Override
     public void initViews() {
-        titleView = (TitleView) findView(R.id.titleView);
-        webView3 = (CustomWebView) findView(R.id.webView);
-        progressBar3 = (ProgressBar) findView(R.id.proBar);
+        titleView = findView(R.id.titleView);
+        webView = findView(R.id.webView);
+        pageProgressBar = findView(R.id.proBar);
 
         setBarcolor(titleView);
         titleView.setLeftClickListener(new WebServiceBackListener(this));
@@ -48,16 +48,16 @@ public class WebServiceActivity extends BaseWebActivity {
 
     @Override
     public void initListeners() {
-        webView3.setup(this, "", handler, webEventListener);
-        webView3.clearHistory();
-        webView3.loadUrl(link);
-        webView3.setTag(link);
+        webView.setup(this, "", handler, webEventListener);
+        webView.clearHistory();
+        webView.loadUrl(link);
+        webView.setTag(link);
     }
 
 
     @Override
     protected ProgressBar getProgressBar() {
-        return progressBar3;
+        return pageProgressBar;
     }
 
     @Override
@@ -67,6 +67,6 @@ public class WebServiceActivity extends BaseWebActivity {
 
     @Override
     protected CustomWebView getWebView() {
-        return webView3;
+        return webView;
     }
 }

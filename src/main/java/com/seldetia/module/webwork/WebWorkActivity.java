@@ -42,8 +42,8 @@ public class WebWorkActivity extends BaseActivity implements WorkContract.WorkVi
 
     @Override
     public void initViews() {
-        titleView = (TitleView) findView(R.id.titleView);
-        webView = (WebView) findView(R.id.webview);
+        titleView = findView(R.id.titleView);
+        webView = findView(R.id.webview);
         workId = getIntent().getStringExtra("ID");
         // The index defaults to -1 when none is passed. It is returned unchanged to the caller on
         // back.

@@ -12,10 +12,10 @@ class WorkResponseCallback extends JsonCallback<BaseResult<ListData>> {
     final WebWorkModel model;
     final ResultCallback callback;
 
-    WorkResponseCallback(WebWorkModel webWorkModel, Type type, ResultCallback cb) {
+    WorkResponseCallback(WebWorkModel webWorkModel, Type type, ResultCallback callback) {
         super(type);
         this.model = webWorkModel;
-        this.callback = cb;
+        this.callback = callback;
     }
 
     @Override
