@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.pelnovik.hezisdk.tracking.PageTracker;
-import com.pelnovik.hezisdk.bean.Banner2;
+import com.pelnovik.hezisdk.bean.HzSDKBanner;
 import com.pelnovik.hezisdk.bean.HzSDKBean;
 import com.pelnovik.hezisdk.database.AccessDatabase;
 import com.pelnovik.hezisdk.deeplink.DeepLinkHandler;
@@ -22,7 +22,7 @@ import com.pelnovik.hezisdk.ui.H5;
 import com.pelnovik.hezisdk.utils.ApiUrls;
 import com.pelnovik.hezisdk.utils.CrashReporter;
 import com.pelnovik.hezisdk.utils.DeviceInfo;
-import com.pelnovik.hezisdk.utils.LogUtils2;
+import com.pelnovik.hezisdk.utils.HzSDKLogUtils;
 import com.tencent.smtt.sdk.QbSdk;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class HzSDK {
     }
 
     public HzSDK openDebug(boolean isOPen) {
-        LogUtils2.debug = isOPen;
+        HzSDKLogUtils.debug = isOPen;
         return this;
     }
 
@@ -136,7 +136,7 @@ public class HzSDK {
                         QbSdk.initX5Environment(context, new QbSdk.PreInitCallback() {
                             @Override
                             public void onViewInitFinished(boolean arg0) {
-                                LogUtils2.log("tentxun tbs init==>", " onViewInitFinished is " + arg0);
+                                HzSDKLogUtils.log("tentxun tbs init==>", " onViewInitFinished is " + arg0);
                             }
 
                             @Override
@@ -145,9 +145,9 @@ public class HzSDK {
                         });
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        LogUtils2.log("tentxun tbs init error==>", e2.getMessage() + "");
+                        HzSDKLogUtils.log("tentxun tbs init error==>", e2.getMessage() + "");
                     } catch (NoClassDefFoundError e1) {
-                        LogUtils2.log("tentxun tbs init error==>", "are you sure had add TBS's library file to your project");
+                        HzSDKLogUtils.log("tentxun tbs init error==>", "are you sure had add TBS's library file to your project");
                     }
                 }
 
@@ -314,7 +314,7 @@ public class HzSDK {
         HzSDKController.getInstance().closeActivity();
     }
 
-    public List<Banner2> getBannerData(Context conext, HzSDKBean hzBean) {
+    public List<HzSDKBanner> getBannerData(Context conext, HzSDKBean hzBean) {
         return HzSDKController.getInstance().fetchBannerList(conext, hzBean);
     }
 

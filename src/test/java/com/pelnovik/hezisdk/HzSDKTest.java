@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.pelnovik.hezisdk.bean.Banner2;
+import com.pelnovik.hezisdk.bean.HzSDKBanner;
 import com.pelnovik.hezisdk.bean.HzSDKBean;
 import com.pelnovik.hezisdk.database.AccessDatabase;
 import com.pelnovik.hezisdk.enums.HzSDKPushType;
@@ -101,7 +101,7 @@ public class HzSDKTest extends AppTest {
         trigger.findViewById(1).performClick();
         assertNull(trigger.getParent());
 
-        com.pelnovik.hezisdk.core.ActivityLauncher cut = new com.pelnovik.hezisdk.core.ActivityLauncher();
+        com.pelnovik.hezisdk.core.TriggerConfig cut = new com.pelnovik.hezisdk.core.TriggerConfig();
         cut.imageUrl = "http://127.0.0.1/img/cut.png";
         new HzSDKFileUtils(app).saveStreamToFile(new InputStream() {
             int sent;
@@ -232,7 +232,7 @@ public class HzSDKTest extends AppTest {
     public void bannersAreParsedAndCachedAndRequestsAreAnswered() throws Exception {
         HzSDKBean home = bean(null, null);
         home.setPositionKey("home");
-        List<Banner2> banners = sdk.getBannerData(app, home);
+        List<HzSDKBanner> banners = sdk.getBannerData(app, home);
         assertEquals(2, banners.size());
         assertEquals("注册抽奖", banners.get(0).title);
         assertTrue(banners.get(1).url.endsWith("/hz/activities/attend/301"));

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.pelnovik.hezisdk.bean.HzSDKBean;
 import com.pelnovik.hezisdk.utils.ApiUrls;
-import com.pelnovik.hezisdk.utils.LogUtils2;
+import com.pelnovik.hezisdk.utils.HzSDKLogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -63,10 +63,10 @@ public class HzSDKHttpRequest {
                 if (response.isSuccessful() && response.body() != null) {
                     return response.body().string();
                 }
-                LogUtils2.log("HzSDKHttpRequest==>", url + " answered " + response.code());
+                HzSDKLogUtils.log("HzSDKHttpRequest==>", url + " answered " + response.code());
             }
         } catch (Exception e) {
-            LogUtils2.log("HzSDKHttpRequest==>", url + " failed: " + e);
+            HzSDKLogUtils.log("HzSDKHttpRequest==>", url + " failed: " + e);
         }
         return null;
     }

@@ -10,12 +10,13 @@ import android.view.ViewGroup;
 
 import com.pelnovik.hezisdk.HzSDK;
 import com.pelnovik.hezisdk.bean.HzSDKBean;
+import com.pelnovik.hezisdk.core.TriggerConfig;
 import com.pelnovik.hezisdk.httpClient.HzSDKHttpRequest;
 import com.pelnovik.hezisdk.listener.HzSDKListener;
 import com.pelnovik.hezisdk.manager.HzSDKController;
 import com.pelnovik.hezisdk.utils.ApiUrls;
 import com.pelnovik.hezisdk.utils.HzSDKFileUtils;
-import com.pelnovik.hezisdk.utils.LogUtils2;
+import com.pelnovik.hezisdk.utils.HzSDKLogUtils;
 import com.pelnovik.hezisdk.views.HzSDKViewFloat;
 
 import java.io.IOException;
@@ -38,7 +39,7 @@ public class ActivityLauncher {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final com.pelnovik.hezisdk.core.ActivityLauncher config = new com.pelnovik.hezisdk.core.ActivityLauncher();
+                final TriggerConfig config = new TriggerConfig();
                 final String error = loadTrigger(activity, bean, config);
                 final Bitmap bitmap = error == null ? new HzSDKFileUtils(activity).loadImg(imageName(config)) : null;
                 uiHandler.post(new Runnable() {
@@ -54,7 +55,7 @@ public class ActivityLauncher {
     /**
      * Fills config from the trigger config and caches the icon; returns an error text, or null.
      */
-    private String loadTrigger(Activity activity, HzSDKBean bean, com.pelnovik.hezisdk.core.ActivityLauncher config) {
+    private String loadTrigger(Activity activity, HzSDKBean bean, TriggerConfig config) {
         HzSDKHttpRequest httpRequest = new HzSDKHttpRequest(activity);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("key", HzSDK.getInstance().getAppkey());
@@ -63,7 +64,7 @@ public class ActivityLauncher {
         hashMap.put("mobile", bean.getMobile());
         hashMap.put("equipment", "android");
         String result = httpRequest.request(ApiUrls.baseUrl + ApiUrls.triggerConfigPath, httpRequest.buildParams(hashMap, true));
-        LogUtils2.log("trigger config==>", result);
+        HzSDKLogUtils.log("trigger config==>", result);
         if (TextUtils.isEmpty(result)) {
             return "trigger config request failed";
         }
@@ -95,7 +96,7 @@ public class ActivityLauncher {
         return null;
     }
 
-    private static String imageName(com.pelnovik.hezisdk.core.ActivityLauncher config) {
+    private static String imageName(TriggerConfig config) {
         return config.imageUrl.substring(config.imageUrl.lastIndexOf("/") + 1);
     }
 
@@ -104,7 +105,7 @@ public class ActivityLauncher {
      * (the screen's, while the parent has no size yet).
      */
     private void show(Activity activity, ViewGroup container, HzSDKListener listener, String error, Bitmap bitmap,
-                      com.pelnovik.hezisdk.core.ActivityLauncher config) {
+                      TriggerConfig config) {
         if (error != null) {
             if (listener != null) {
                 listener.requestError(error);

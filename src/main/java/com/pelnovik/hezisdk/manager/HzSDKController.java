@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import com.pelnovik.hezisdk.HzSDK;
 import com.pelnovik.hezisdk.ui.H5;
-import com.pelnovik.hezisdk.bean.Banner2;
+import com.pelnovik.hezisdk.bean.HzSDKBanner;
 import com.pelnovik.hezisdk.bean.HzSDKBean;
 import com.pelnovik.hezisdk.launcher.ActivityLauncher;
 import com.pelnovik.hezisdk.database.AccessDatabase;
@@ -26,7 +26,7 @@ import com.pelnovik.hezisdk.httpClient.HzSDKHttpRequest;
 import com.pelnovik.hezisdk.tracking.PageTracker;
 import com.pelnovik.hezisdk.utils.ApiUrls;
 import com.pelnovik.hezisdk.utils.DeviceInfo;
-import com.pelnovik.hezisdk.utils.LogUtils2;
+import com.pelnovik.hezisdk.utils.HzSDKLogUtils;
 import com.pelnovik.hezisdk.utils.ShareCache;
 
 import java.net.MalformedURLException;
@@ -178,20 +178,20 @@ public class HzSDKController {
     /**
      * 获取banner数据
      */
-    public List<Banner2> fetchBannerList(Context context, HzSDKBean bean) {
+    public List<HzSDKBanner> fetchBannerList(Context context, HzSDKBean bean) {
         this.applySettings(bean);
         HzSDKHttpRequest httpRequest = new HzSDKHttpRequest(context);
 
         String result = httpRequest.requestBanners(HzSDK.getInstance().getAppkey(), bean);
 
-        List<Banner2> banner2List = Banner2.parseList(result);
+        List<HzSDKBanner> banners = HzSDKBanner.parseList(result);
         // Only a non-empty list replaces the cache, so a failed or empty response leaves the last
         // saved banners for this position.
-        if (banner2List != null && banner2List.size() > 0) {
+        if (banners != null && banners.size() > 0) {
             //保存最新数据
             ShareCache.save(context, bean.getPositionKey(), result);
         }
-        return banner2List;
+        return banners;
     }
 
     /**
@@ -305,7 +305,7 @@ public class HzSDKController {
                 hashMap.put("channel", channel);
                 hashMap.put("event_guid", eventGuid);
                 String result = httpRequest.request(ApiUrls.baseUrl + ApiUrls.shareRecordPath, httpRequest.buildParams(hashMap, true));
-                LogUtils2.log("requestShareCallBack==>", result);
+                HzSDKLogUtils.log("requestShareCallBack==>", result);
             }
         }).start();
     }
@@ -316,7 +316,7 @@ public class HzSDKController {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("key", HzSDK.getInstance().getAppkey());
         String result = httpRequest.request(ApiUrls.baseUrl + ApiUrls.bannerListPath, httpRequest.buildParams(hashMap, true));
-        LogUtils2.log("getBannerList", result);
+        HzSDKLogUtils.log("getBannerList", result);
         return result;
     }
 
@@ -379,7 +379,7 @@ public class HzSDKController {
 
                     // Success is a raw text match on "error":0 with no space, not a parsed field.
                     if (!TextUtils.isEmpty(response) && response.contains("\"error\":0")) {
-                        LogUtils2.log("configPushId==>", "success");
+                        HzSDKLogUtils.log("configPushId==>", "success");
                         pushId = id;
                     }
 
@@ -486,7 +486,7 @@ public class HzSDKController {
 
         protected void handleTokenResponse(String s) {
             super.onPostExecute(s);
-            LogUtils2.log("openActiivtyWith token result==>", "" + s);
+            HzSDKLogUtils.log("openActiivtyWith token result==>", "" + s);
 
             if (!TextUtils.isEmpty(s)) {
                 try {

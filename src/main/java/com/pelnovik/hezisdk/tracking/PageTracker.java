@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.pelnovik.hezisdk.HzSDK;
 import com.pelnovik.hezisdk.httpClient.HzSDKHttpRequest;
 import com.pelnovik.hezisdk.utils.ApiUrls;
-import com.pelnovik.hezisdk.utils.LogUtils2;
+import com.pelnovik.hezisdk.utils.HzSDKLogUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -134,7 +134,7 @@ public class PageTracker {
             public void run() {
                 HzSDKHttpRequest httpRequest = new HzSDKHttpRequest(context);
                 String result = httpRequest.request(ApiUrls.baseUrl + ApiUrls.trackPath, httpRequest.buildParams(fields, true));
-                LogUtils2.log("PageTracker==>", fields.get("event") + ": " + result);
+                HzSDKLogUtils.log("PageTracker==>", fields.get("event") + ": " + result);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.pelnovik.hezisdk.core.ActivityLauncher;
+import com.pelnovik.hezisdk.core.TriggerConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -128,7 +128,7 @@ public class HzSDKFileUtils {
 
                 String path = getImgCachePath();
                 if(TextUtils.isEmpty(path)) {
-                    LogUtils2.log("getImgCache", "无法获取文件存储目录");
+                    HzSDKLogUtils.log("getImgCache", "无法获取文件存储目录");
                 } else {
                     bitmap = BitmapFactory.decodeFile(path+File.separator+imgName);
                 }
@@ -177,7 +177,7 @@ public class HzSDKFileUtils {
     public void saveImg(Bitmap bitmap, String imgName) throws IOException {
         if (bitmap != null) {
             if (TextUtils.isEmpty(getImgCachePath())) {
-                LogUtils2.log("saveImg warn", "无法获取文件存储目录");
+                HzSDKLogUtils.log("saveImg warn", "无法获取文件存储目录");
             } else {
 
                 File dirFile = new File(getImgCachePath());
@@ -256,7 +256,7 @@ public class HzSDKFileUtils {
         }
     }
 
-    public void saveStreamToFile(InputStream iStream, ActivityLauncher config) {
+    public void saveStreamToFile(InputStream iStream, TriggerConfig config) {
         String parentPath = getImgCachePath();
         if (!TextUtils.isEmpty(parentPath)) {
             File dir = new File(parentPath);

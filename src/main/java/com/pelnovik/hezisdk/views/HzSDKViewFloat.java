@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.pelnovik.hezisdk.core.ActivityLauncher;
+import com.pelnovik.hezisdk.core.TriggerConfig;
 import com.pelnovik.hezisdk.core.TriggerDispatcher;
 import com.pelnovik.hezisdk.listener.HzSDKListener;
 import com.pelnovik.hezisdk.utils.DeviceInfo;
@@ -56,7 +56,7 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
     private PointF touchDownPoint;
     private Point touchOffset = new Point();
     private int touchSlop;
-    ActivityLauncher config;
+    TriggerConfig config;
     public Context context;
     private HzSDKListener listener;
 
@@ -97,7 +97,7 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
         }).start();
     }
 
-    public void show(ViewGroup view, HzSDKListener listener, final Bitmap bitmap, ActivityLauncher config) {
+    public void show(ViewGroup view, HzSDKListener listener, final Bitmap bitmap, TriggerConfig config) {
         parentView = view;
         this.config = config;
         this.listener = listener;

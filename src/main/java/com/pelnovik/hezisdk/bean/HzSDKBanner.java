@@ -2,7 +2,7 @@ package com.pelnovik.hezisdk.bean;
 
 import android.text.TextUtils;
 
-import com.pelnovik.hezisdk.utils.LogUtils2;
+import com.pelnovik.hezisdk.utils.HzSDKLogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * One banner of a banner position, as the server lists them under "content".
  */
-public class Banner2 {
+public class HzSDKBanner {
     public String title;
     public String imageUrl;
     public String url;
@@ -23,8 +23,8 @@ public class Banner2 {
      * Reads {"error":0,"content":[{"title","imageUrl","url"}...]}. An empty, failed or
      * malformed response gives an empty list.
      */
-    public static List<Banner2> parseList(String json) {
-        List<Banner2> list = new ArrayList<>();
+    public static List<HzSDKBanner> parseList(String json) {
+        List<HzSDKBanner> list = new ArrayList<>();
         if (TextUtils.isEmpty(json)) {
             return list;
         }
@@ -36,14 +36,14 @@ public class Banner2 {
             }
             for (int i = 0; i < content.length(); i++) {
                 JSONObject item = content.getJSONObject(i);
-                Banner2 banner = new Banner2();
+                HzSDKBanner banner = new HzSDKBanner();
                 banner.title = item.optString("title");
                 banner.imageUrl = item.optString("imageUrl");
                 banner.url = item.optString("url");
                 list.add(banner);
             }
         } catch (JSONException e) {
-            LogUtils2.log("Banner2 parse error==>", e.getMessage());
+            HzSDKLogUtils.log("HzSDKBanner parse error==>", e.getMessage());
         }
         return list;
     }

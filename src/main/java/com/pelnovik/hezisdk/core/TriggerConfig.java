@@ -4,7 +4,7 @@ package com.pelnovik.hezisdk.core;
  * How one trigger icon looks and behaves: the server's trigger config (icon, how long it shows,
  * what a tap opens) plus the host's icon flags.
  */
-public class ActivityLauncher {
+public class TriggerConfig {
     public String imageUrl;
     /**
      * "gif" for an animated icon, anything else for a still image.

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * SDK log, silent unless HzSDK.openDebug(true).
  */
-public class LogUtils2 {
+public class HzSDKLogUtils {
     public static boolean debug = false;
 
     public static void log(String tag, String msg) {
