@@ -46,7 +46,7 @@ public class HzSDK {
     public static final String HZSDK_EXTRAS_MSG = "com.huodonghezi.GeTui.MESSAGE_OPEN";
     public static final String HZSDK_EXTRAS_MSG_OPEN = "com.huodonghezi.GeTui.MESSAGE_OPEN";
     public static String channelId;
-    private static final HzSDK hzDSKInstance = new HzSDK();
+    private static final HzSDK instance = new HzSDK();
     private Context context;
     private String appkey = "";
     public static boolean useX5 = false;
@@ -55,11 +55,11 @@ public class HzSDK {
     }
 
     public static HzSDK getInstance() {
-        return hzDSKInstance;
+        return instance;
     }
 
-    public HzSDK openDebug(boolean isOPen) {
-        HzSDKLogUtils.debug = isOPen;
+    public HzSDK openDebug(boolean isOpen) {
+        HzSDKLogUtils.debug = isOpen;
         return this;
     }
 
@@ -135,18 +135,18 @@ public class HzSDK {
                     try {
                         QbSdk.initX5Environment(context, new QbSdk.PreInitCallback() {
                             @Override
-                            public void onViewInitFinished(boolean arg0) {
-                                HzSDKLogUtils.log("tentxun tbs init==>", " onViewInitFinished is " + arg0);
+                            public void onViewInitFinished(boolean isX5Core) {
+                                HzSDKLogUtils.log("tentxun tbs init==>", " onViewInitFinished is " + isX5Core);
                             }
 
                             @Override
                             public void onCoreInitFinished() {
                             }
                         });
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
-                        HzSDKLogUtils.log("tentxun tbs init error==>", e2.getMessage() + "");
-                    } catch (NoClassDefFoundError e1) {
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        HzSDKLogUtils.log("tentxun tbs init error==>", e.getMessage() + "");
+                    } catch (NoClassDefFoundError e) {
                         HzSDKLogUtils.log("tentxun tbs init error==>", "are you sure had add TBS's library file to your project");
                     }
                 }
@@ -173,7 +173,7 @@ public class HzSDK {
     }
 
     public void trigger(Activity activity, HzSDKBean hBean) {
-        this.triggerWithViewGroup(activity, (ViewGroup)null, hBean);
+        this.triggerWithViewGroup(activity, null, hBean);
     }
 
     public void triggerWithViewGroup(Activity activity, ViewGroup viewGroup, HzSDKBean hBean) {
@@ -256,9 +256,9 @@ public class HzSDK {
         if (!TextUtils.isEmpty(msg)) {
             try {
                 JSONObject json = new JSONObject(msg);
-                String acitivityToken = json.optString("hzsdk_activity_token");
-                String iscustomeLink = json.optString("hzsdk_iscustome_link");
-                if (!TextUtils.isEmpty(iscustomeLink)) {
+                String activityToken = json.optString("hzsdk_activity_token");
+                String customLink = json.optString("hzsdk_iscustome_link");
+                if (!TextUtils.isEmpty(customLink)) {
                     if (hBean != null) {
                         // Zero means unset and leaves the controller's current value. The
                         // controller fields are static, so values copied here stay in effect after
@@ -285,16 +285,16 @@ public class HzSDK {
                         intent.putExtra("hzsdk_push_index", DeviceInfo.getPushIndex(context));
                     }
 
-                    intent.putExtra("url", iscustomeLink);
-                    intent.setFlags(335544320);
+                    intent.putExtra("url", customLink);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
                     return true;
                 }
 
                 // The token path also needs a non-empty user name and mobile on the bean;
                 // otherwise nothing opens and false is returned.
-                if (!TextUtils.isEmpty(acitivityToken) && hBean != null && !TextUtils.isEmpty(hBean.getUserName()) && !TextUtils.isEmpty(hBean.getMobile())) {
-                    hBean.setEvent(acitivityToken);
+                if (!TextUtils.isEmpty(activityToken) && hBean != null && !TextUtils.isEmpty(hBean.getUserName()) && !TextUtils.isEmpty(hBean.getMobile())) {
+                    hBean.setEvent(activityToken);
                     HzSDKController.getInstance().fetchTokenAndOpen(context, hBean);
                     return true;
                 }
@@ -314,8 +314,8 @@ public class HzSDK {
         HzSDKController.getInstance().closeActivity();
     }
 
-    public List<HzSDKBanner> getBannerData(Context conext, HzSDKBean hzBean) {
-        return HzSDKController.getInstance().fetchBannerList(conext, hzBean);
+    public List<HzSDKBanner> getBannerData(Context context, HzSDKBean hzBean) {
+        return HzSDKController.getInstance().fetchBannerList(context, hzBean);
     }
 
     public void onActivityResume(Context context) {
@@ -369,8 +369,8 @@ public class HzSDK {
     }
 
     @Deprecated
-    public String getAppkey(Context mContext, HashMap<String, String> params) {
-        return HzSDKController.getInstance().postParams(mContext, params);
+    public String getAppkey(Context context, HashMap<String, String> params) {
+        return HzSDKController.getInstance().postParams(context, params);
     }
 
     /**
@@ -378,19 +378,19 @@ public class HzSDK {
      * query. A non-empty result is kept in the field, and a null context returns the field
      * unchanged.
      */
-    private String getAppkey(Context mContext) {
-        if (mContext == null) {
+    private String getAppkey(Context context) {
+        if (context == null) {
             return this.appkey;
         } else {
             if (TextUtils.isEmpty(this.appkey)) {
-                this.appkey = DeviceInfo.getAppkey(mContext);
+                this.appkey = DeviceInfo.getAppkey(context);
             }
 
             if (TextUtils.isEmpty(this.appkey)) {
-                Map<String, String> map = AccessDatabase.getInstance(mContext).query((String)null, (String)null);
+                Map<String, String> map = AccessDatabase.getInstance(context).query(null, null);
                 // A null map leaves the key empty; a map without "appKey" sets it to null.
                 if (map != null) {
-                    this.appkey = (String)map.get("appKey");
+                    this.appkey = map.get("appKey");
                 }
             }
 

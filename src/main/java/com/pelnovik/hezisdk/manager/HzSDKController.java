@@ -112,7 +112,7 @@ public class HzSDKController {
             Point realSize = new Point();
             // getRealSize exists from API 17 and includes system bars. Below 17 realSize stays 0,0
             // and the metrics fallback is used.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(realSize);
             }
             if (realSize.x > 0) {
@@ -144,7 +144,7 @@ public class HzSDKController {
         return screenHeight;
     }
 
-    public void openActivity(Activity activity, HzSDKBean bean, ViewGroup mariginView) {
+    public void openActivity(Activity activity, HzSDKBean bean, ViewGroup container) {
 
         if (activity != null && !activity.isFinishing()) {
             //取出一个Activity的Window 进行判断，看是否带全屏标志
@@ -160,7 +160,7 @@ public class HzSDKController {
             this.applySettings(bean);
 
             if (activityLauncher != null) {
-                activityLauncher.open(activity, mariginView, isFullScreen, bean);
+                activityLauncher.open(activity, container, isFullScreen, bean);
             }
 
         }
@@ -223,12 +223,8 @@ public class HzSDKController {
      * do 上传参数到活动盒子
      */
     public String postParams(Context context, HashMap<String, String> parameters) {
-        String ret = "";
-        HzSDKHttpRequest httpRequest = null;
-        httpRequest = new HzSDKHttpRequest(context);
-        ret = httpRequest.postParams(parameters);
-
-        return ret;
+        HzSDKHttpRequest httpRequest = new HzSDKHttpRequest(context);
+        return httpRequest.postParams(parameters);
     }
 
 
@@ -244,7 +240,7 @@ public class HzSDKController {
                 public void run() {
                     HzSDKHttpRequest httpRequest = new HzSDKHttpRequest(context);
                     //同步会阻塞线程
-                    String result = httpRequest.request(businessUrl, (String) null);
+                    String result = httpRequest.request(businessUrl, null);
                     if (!TextUtils.isEmpty(result)) {
                         //发送广播,通知更新分享算奖次数
                         Intent intent = new Intent("com.huodonghezi.com_updatePrizeCount");
@@ -256,19 +252,17 @@ public class HzSDKController {
 
             //埋点代码
             if (!TextUtils.isEmpty(url)) {
-                URL u = null;
-                String result = null;
+                String path = null;
                 try {
-                    u = new URL(url);
-                    result = u.getPath();
+                    path = new URL(url).getPath();
                     String activityId = null;
-                    if (!TextUtils.isEmpty(result) && result.contains("/activities/attend/")) {//查找字符串是否存在
-                        int start = result.lastIndexOf("/");
-                        int end = result.length();
+                    if (!TextUtils.isEmpty(path) && path.contains("/activities/attend/")) {//查找字符串是否存在
+                        int start = path.lastIndexOf("/");
+                        int end = path.length();
                         // Keeps the last path segment, e.g. path "/activities/attend/123" gives
                         // activityId "123". Any path containing the marker qualifies, even when
                         // the id is not the last segment.
-                        activityId = result.substring(start + 1, end);
+                        activityId = path.substring(start + 1, end);
 
                     }
 
@@ -447,12 +441,12 @@ public class HzSDKController {
 
 
         @Override
-        protected String doInBackground(HzSDKBean... hzSDKBeen) {
-            return buildTokenRequest(hzSDKBeen);
+        protected String doInBackground(HzSDKBean... beans) {
+            return buildTokenRequest(beans);
         }
 
-        protected String buildTokenRequest(HzSDKBean... hzSDKBeen) {
-            bean = hzSDKBeen[0];
+        protected String buildTokenRequest(HzSDKBean... beans) {
+            bean = beans[0];
             HashMap<String, String> hashMap = new HashMap<>();
             // username and mobile are always sent, even when empty. sex, province and city are
             // sent only when non-empty.
@@ -480,17 +474,17 @@ public class HzSDKController {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            handleTokenResponse(s);
+        protected void onPostExecute(String response) {
+            handleTokenResponse(response);
         }
 
-        protected void handleTokenResponse(String s) {
-            super.onPostExecute(s);
-            HzSDKLogUtils.log("openActiivtyWith token result==>", "" + s);
+        protected void handleTokenResponse(String response) {
+            super.onPostExecute(response);
+            HzSDKLogUtils.log("openActiivtyWith token result==>", "" + response);
 
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(response)) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     // A missing error field becomes -1 and is treated as a failure, so nothing
                     // opens.
                     int error = jsonObject.optInt("error", -1);
