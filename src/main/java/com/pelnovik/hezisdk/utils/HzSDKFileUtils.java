@@ -61,21 +61,21 @@ public class HzSDKFileUtils {
      * Uses the same selection rule as getCacheDirectory, but for the persistent files directory.
      */
     public File getFilesDirectory() {
-        File appCacheDir = null;
+        File appFilesDir = null;
         if (null == context) {
             return null;
         }
         if (Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState())
                 || Environment.isExternalStorageRemovable()) {
-            appCacheDir = context.getExternalFilesDir(null);
-            if (appCacheDir == null) {
-                appCacheDir = context.getFilesDir();
+            appFilesDir = context.getExternalFilesDir(null);
+            if (appFilesDir == null) {
+                appFilesDir = context.getFilesDir();
             }
         } else {
-            appCacheDir = context.getFilesDir();
+            appFilesDir = context.getFilesDir();
         }
-        return appCacheDir;
+        return appFilesDir;
     }
 
     /**
@@ -205,9 +205,9 @@ public class HzSDKFileUtils {
                 String path = parentPath + File.separator + name;
                 try {
                     File file = new File(path);
-                    File f = file.getParentFile();
-                    if (!f.exists()) {
-                        f.mkdirs();
+                    File dir = file.getParentFile();
+                    if (!dir.exists()) {
+                        dir.mkdirs();
                     }
                     if (!file.exists()) {
                         file.createNewFile();
@@ -227,10 +227,10 @@ public class HzSDKFileUtils {
     }
 
     /**
-     * open=true appends and open=false truncates. Empty or null info writes nothing. IOExceptions
+     * append=true appends and append=false truncates. Empty or null info writes nothing. IOExceptions
      * are printed, not thrown.
      */
-    public void writeTextFile(String parentPath, String fileName, String info, boolean open) {
+    public void writeTextFile(String parentPath, String fileName, String info, boolean append) {
         if (!TextUtils.isEmpty(info)) {
             File dir = new File(parentPath);
             if (!dir.exists()) {
@@ -244,7 +244,7 @@ public class HzSDKFileUtils {
                     if (file.exists()) {
                         file.createNewFile();
                     }
-                    FileOutputStream fout = new FileOutputStream(file, open);
+                    FileOutputStream fout = new FileOutputStream(file, append);
                     byte[] bytes = info.getBytes("UTF-8");
                     fout.write(bytes);
                     fout.flush();

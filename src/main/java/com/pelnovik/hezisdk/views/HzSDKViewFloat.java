@@ -68,9 +68,9 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
         // The no-argument Handler binds to the constructing thread's Looper, so this view must be
         // built on a looper thread.
         handler = new Handler();
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DeviceInfo.dip2px(20), DeviceInfo.dip2px(20));
-        params2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DeviceInfo.dip2px(20), DeviceInfo.dip2px(20));
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeButton = new Button(context);
         // Ids 1 and 3 exist for the RelativeLayout rules. The icon is placed BELOW id 1.
         closeButton.setId(1);
@@ -81,15 +81,15 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
             }
         });
 
-        addView(closeButton, params2);
+        addView(closeButton, closeParams);
 
         // The close image is read off the UI thread, so the button has no background until the
         // message arrives.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ResourceReader h = ResourceReader.getInstance(getContext());
-                Bitmap bitmap = h.readBitmap("hdhz_small_close.png");
+                ResourceReader reader = ResourceReader.getInstance(getContext());
+                Bitmap bitmap = reader.readBitmap("hdhz_small_close.png");
                 if(null != bitmap) {
                     uiHandler.obtainMessage(1, bitmap).sendToTarget();
                 }
@@ -97,8 +97,8 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
         }).start();
     }
 
-    public void show(ViewGroup view, HzSDKListener listener, final Bitmap bitmap, TriggerConfig config) {
-        parentView = view;
+    public void show(ViewGroup parent, HzSDKListener listener, final Bitmap bitmap, TriggerConfig config) {
+        parentView = parent;
         this.config = config;
         this.listener = listener;
         if (null != bitmap) {
@@ -125,14 +125,14 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
                 iconView.setImageBitmap(bitmap);
         }
         iconView.setId(3);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(size, size);
-        params1.addRule(RelativeLayout.BELOW, closeButton.getId());
-        params1.addRule(RelativeLayout.ALIGN_LEFT);
-        addView(iconView, params1);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(size, size);
+        iconParams.addRule(RelativeLayout.BELOW, closeButton.getId());
+        iconParams.addRule(RelativeLayout.ALIGN_LEFT);
+        addView(iconView, iconParams);
 
         // closeButton.getHeight() is still 0 before layout, so its 20dp comes from its layout
         // params. The view is added GONE, and moveTo later reveals it.
-        view.addView(this, new FrameLayout.LayoutParams(size, size+closeButton.getLayoutParams().height+8));
+        parent.addView(this, new FrameLayout.LayoutParams(size, size+closeButton.getLayoutParams().height+8));
         setVisibility(GONE);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop() * 2; //2倍的最小滑动距离)
     }
@@ -171,7 +171,7 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
                     }
                 }, config.showDuration * 1000);
             }
-            int scale_time = 200;
+            int scaleDelay = 200;
             // After 200 ms the view becomes visible, then scales from 0 to full size and fades in
             // over 800 ms.
             handler.postDelayed(new Runnable() {
@@ -179,14 +179,14 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
                 public void run() {
                     setVisibility(HzSDKViewFloat.VISIBLE);
 
-                    AnimatorSet scaleDown = new AnimatorSet();
-                    scaleDown.playTogether(
+                    AnimatorSet scaleIn = new AnimatorSet();
+                    scaleIn.playTogether(
                             ObjectAnimator.ofFloat(HzSDKViewFloat.this, "ScaleX", 0.0f, 1.0f),
                             ObjectAnimator.ofFloat(HzSDKViewFloat.this, "ScaleY", 0.0f, 1.0f),
                             ObjectAnimator.ofFloat(HzSDKViewFloat.this,"alpha",0f,1f));
-                    scaleDown.setDuration(800).start();
+                    scaleIn.setDuration(800).start();
                 }
-            }, scale_time);
+            }, scaleDelay);
             // Snap or fade is scheduled right away, before the appear animation starts.
             scheduleAutoAction();
         }
@@ -300,8 +300,8 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
                 toX = parentView.getMeasuredWidth() - size;
             }
             //属性动画
-            ValueAnimator animator = ObjectAnimator.ofInt(
-                    new int[] {layoutParams.leftMargin, toX});
+            ValueAnimator animator = ValueAnimator.ofInt(
+                    layoutParams.leftMargin, toX);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                 @Override
