@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import com.pelnovik.hezisdk.HzSDK;
 import com.pelnovik.hezisdk.ui.H5;
-import com.pelnovik.hezisdk.bean.Banner2;
+import com.pelnovik.hezisdk.bean.HzSDKBanner;
 import com.pelnovik.hezisdk.bean.HzSDKBean;
 import com.pelnovik.hezisdk.launcher.ActivityLauncher;
 import com.pelnovik.hezisdk.database.AccessDatabase;
@@ -26,7 +26,7 @@ import com.pelnovik.hezisdk.httpClient.HzSDKHttpRequest;
 import com.pelnovik.hezisdk.tracking.PageTracker;
 import com.pelnovik.hezisdk.utils.ApiUrls;
 import com.pelnovik.hezisdk.utils.DeviceInfo;
-import com.pelnovik.hezisdk.utils.LogUtils2;
+import com.pelnovik.hezisdk.utils.HzSDKLogUtils;
 import com.pelnovik.hezisdk.utils.ShareCache;
 
 import java.net.MalformedURLException;
@@ -112,7 +112,7 @@ public class HzSDKController {
             Point realSize = new Point();
             // getRealSize exists from API 17 and includes system bars. Below 17 realSize stays 0,0
             // and the metrics fallback is used.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(realSize);
             }
             if (realSize.x > 0) {
@@ -144,7 +144,7 @@ public class HzSDKController {
         return screenHeight;
     }
 
-    public void openActivity(Activity activity, HzSDKBean bean, ViewGroup mariginView) {
+    public void openActivity(Activity activity, HzSDKBean bean, ViewGroup container) {
 
         if (activity != null && !activity.isFinishing()) {
             //取出一个Activity的Window 进行判断，看是否带全屏标志
@@ -160,7 +160,7 @@ public class HzSDKController {
             this.applySettings(bean);
 
             if (activityLauncher != null) {
-                activityLauncher.open(activity, mariginView, isFullScreen, bean);
+                activityLauncher.open(activity, container, isFullScreen, bean);
             }
 
         }
@@ -178,20 +178,20 @@ public class HzSDKController {
     /**
      * 获取banner数据
      */
-    public List<Banner2> fetchBannerList(Context context, HzSDKBean bean) {
+    public List<HzSDKBanner> fetchBannerList(Context context, HzSDKBean bean) {
         this.applySettings(bean);
         HzSDKHttpRequest httpRequest = new HzSDKHttpRequest(context);
 
         String result = httpRequest.requestBanners(HzSDK.getInstance().getAppkey(), bean);
 
-        List<Banner2> banner2List = Banner2.parseList(result);
+        List<HzSDKBanner> banners = HzSDKBanner.parseList(result);
         // Only a non-empty list replaces the cache, so a failed or empty response leaves the last
         // saved banners for this position.
-        if (banner2List != null && banner2List.size() > 0) {
+        if (banners != null && banners.size() > 0) {
             //保存最新数据
             ShareCache.save(context, bean.getPositionKey(), result);
         }
-        return banner2List;
+        return banners;
     }
 
     /**
@@ -223,12 +223,8 @@ public class HzSDKController {
      * do 上传参数到活动盒子
      */
     public String postParams(Context context, HashMap<String, String> parameters) {
-        String ret = "";
-        HzSDKHttpRequest httpRequest = null;
-        httpRequest = new HzSDKHttpRequest(context);
-        ret = httpRequest.postParams(parameters);
-
-        return ret;
+        HzSDKHttpRequest httpRequest = new HzSDKHttpRequest(context);
+        return httpRequest.postParams(parameters);
     }
 
 
@@ -244,7 +240,7 @@ public class HzSDKController {
                 public void run() {
                     HzSDKHttpRequest httpRequest = new HzSDKHttpRequest(context);
                     //同步会阻塞线程
-                    String result = httpRequest.request(businessUrl, (String) null);
+                    String result = httpRequest.request(businessUrl, null);
                     if (!TextUtils.isEmpty(result)) {
                         //发送广播,通知更新分享算奖次数
                         Intent intent = new Intent("com.huodonghezi.com_updatePrizeCount");
@@ -256,19 +252,17 @@ public class HzSDKController {
 
             //埋点代码
             if (!TextUtils.isEmpty(url)) {
-                URL u = null;
-                String result = null;
+                String path = null;
                 try {
-                    u = new URL(url);
-                    result = u.getPath();
+                    path = new URL(url).getPath();
                     String activityId = null;
-                    if (!TextUtils.isEmpty(result) && result.contains("/activities/attend/")) {//查找字符串是否存在
-                        int start = result.lastIndexOf("/");
-                        int end = result.length();
+                    if (!TextUtils.isEmpty(path) && path.contains("/activities/attend/")) {//查找字符串是否存在
+                        int start = path.lastIndexOf("/");
+                        int end = path.length();
                         // Keeps the last path segment, e.g. path "/activities/attend/123" gives
                         // activityId "123". Any path containing the marker qualifies, even when
                         // the id is not the last segment.
-                        activityId = result.substring(start + 1, end);
+                        activityId = path.substring(start + 1, end);
 
                     }
 
@@ -305,7 +299,7 @@ public class HzSDKController {
                 hashMap.put("channel", channel);
                 hashMap.put("event_guid", eventGuid);
                 String result = httpRequest.request(ApiUrls.baseUrl + ApiUrls.shareRecordPath, httpRequest.buildParams(hashMap, true));
-                LogUtils2.log("requestShareCallBack==>", result);
+                HzSDKLogUtils.log("requestShareCallBack==>", result);
             }
         }).start();
     }
@@ -316,7 +310,7 @@ public class HzSDKController {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("key", HzSDK.getInstance().getAppkey());
         String result = httpRequest.request(ApiUrls.baseUrl + ApiUrls.bannerListPath, httpRequest.buildParams(hashMap, true));
-        LogUtils2.log("getBannerList", result);
+        HzSDKLogUtils.log("getBannerList", result);
         return result;
     }
 
@@ -379,7 +373,7 @@ public class HzSDKController {
 
                     // Success is a raw text match on "error":0 with no space, not a parsed field.
                     if (!TextUtils.isEmpty(response) && response.contains("\"error\":0")) {
-                        LogUtils2.log("configPushId==>", "success");
+                        HzSDKLogUtils.log("configPushId==>", "success");
                         pushId = id;
                     }
 
@@ -447,12 +441,12 @@ public class HzSDKController {
 
 
         @Override
-        protected String doInBackground(HzSDKBean... hzSDKBeen) {
-            return buildTokenRequest(hzSDKBeen);
+        protected String doInBackground(HzSDKBean... beans) {
+            return buildTokenRequest(beans);
         }
 
-        protected String buildTokenRequest(HzSDKBean... hzSDKBeen) {
-            bean = hzSDKBeen[0];
+        protected String buildTokenRequest(HzSDKBean... beans) {
+            bean = beans[0];
             HashMap<String, String> hashMap = new HashMap<>();
             // username and mobile are always sent, even when empty. sex, province and city are
             // sent only when non-empty.
@@ -480,17 +474,17 @@ public class HzSDKController {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            handleTokenResponse(s);
+        protected void onPostExecute(String response) {
+            handleTokenResponse(response);
         }
 
-        protected void handleTokenResponse(String s) {
-            super.onPostExecute(s);
-            LogUtils2.log("openActiivtyWith token result==>", "" + s);
+        protected void handleTokenResponse(String response) {
+            super.onPostExecute(response);
+            HzSDKLogUtils.log("openActiivtyWith token result==>", "" + response);
 
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(response)) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     // A missing error field becomes -1 and is treated as a failure, so nothing
                     // opens.
                     int error = jsonObject.optInt("error", -1);

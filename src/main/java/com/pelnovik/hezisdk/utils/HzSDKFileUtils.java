@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.pelnovik.hezisdk.core.ActivityLauncher;
+import com.pelnovik.hezisdk.core.TriggerConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,21 +61,21 @@ public class HzSDKFileUtils {
      * Uses the same selection rule as getCacheDirectory, but for the persistent files directory.
      */
     public File getFilesDirectory() {
-        File appCacheDir = null;
+        File appFilesDir = null;
         if (null == context) {
             return null;
         }
         if (Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState())
                 || Environment.isExternalStorageRemovable()) {
-            appCacheDir = context.getExternalFilesDir(null);
-            if (appCacheDir == null) {
-                appCacheDir = context.getFilesDir();
+            appFilesDir = context.getExternalFilesDir(null);
+            if (appFilesDir == null) {
+                appFilesDir = context.getFilesDir();
             }
         } else {
-            appCacheDir = context.getFilesDir();
+            appFilesDir = context.getFilesDir();
         }
-        return appCacheDir;
+        return appFilesDir;
     }
 
     /**
@@ -128,7 +128,7 @@ public class HzSDKFileUtils {
 
                 String path = getImgCachePath();
                 if(TextUtils.isEmpty(path)) {
-                    LogUtils2.log("getImgCache", "无法获取文件存储目录");
+                    HzSDKLogUtils.log("getImgCache", "无法获取文件存储目录");
                 } else {
                     bitmap = BitmapFactory.decodeFile(path+File.separator+imgName);
                 }
@@ -177,7 +177,7 @@ public class HzSDKFileUtils {
     public void saveImg(Bitmap bitmap, String imgName) throws IOException {
         if (bitmap != null) {
             if (TextUtils.isEmpty(getImgCachePath())) {
-                LogUtils2.log("saveImg warn", "无法获取文件存储目录");
+                HzSDKLogUtils.log("saveImg warn", "无法获取文件存储目录");
             } else {
 
                 File dirFile = new File(getImgCachePath());
@@ -205,9 +205,9 @@ public class HzSDKFileUtils {
                 String path = parentPath + File.separator + name;
                 try {
                     File file = new File(path);
-                    File f = file.getParentFile();
-                    if (!f.exists()) {
-                        f.mkdirs();
+                    File dir = file.getParentFile();
+                    if (!dir.exists()) {
+                        dir.mkdirs();
                     }
                     if (!file.exists()) {
                         file.createNewFile();
@@ -227,10 +227,10 @@ public class HzSDKFileUtils {
     }
 
     /**
-     * open=true appends and open=false truncates. Empty or null info writes nothing. IOExceptions
+     * append=true appends and append=false truncates. Empty or null info writes nothing. IOExceptions
      * are printed, not thrown.
      */
-    public void writeTextFile(String parentPath, String fileName, String info, boolean open) {
+    public void writeTextFile(String parentPath, String fileName, String info, boolean append) {
         if (!TextUtils.isEmpty(info)) {
             File dir = new File(parentPath);
             if (!dir.exists()) {
@@ -244,7 +244,7 @@ public class HzSDKFileUtils {
                     if (file.exists()) {
                         file.createNewFile();
                     }
-                    FileOutputStream fout = new FileOutputStream(file, open);
+                    FileOutputStream fout = new FileOutputStream(file, append);
                     byte[] bytes = info.getBytes("UTF-8");
                     fout.write(bytes);
                     fout.flush();
@@ -256,7 +256,7 @@ public class HzSDKFileUtils {
         }
     }
 
-    public void saveStreamToFile(InputStream iStream, ActivityLauncher config) {
+    public void saveStreamToFile(InputStream iStream, TriggerConfig config) {
         String parentPath = getImgCachePath();
         if (!TextUtils.isEmpty(parentPath)) {
             File dir = new File(parentPath);
