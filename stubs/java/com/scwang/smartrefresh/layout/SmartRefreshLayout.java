@@ -13,10 +13,10 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SmartRefreshLayout extends FrameLayout implements h {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int NONE = 0, REFRESHING = 1, LOADING = 2;
 
     private final TextView header;
@@ -24,7 +24,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
     private final int barHeight;
     private final int touchSlop;
     private final ViewTreeObserver.OnScrollChangedListener scrollWatcher = this::onContentScrolled;
-    private e listener;
+    private OnRefreshLoadMoreListener listener;
     private boolean autoLoadMore = true;
     private int state = NONE;
     private float downY;
@@ -62,26 +62,23 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         return null;
     }
 
-    /** setOnRefreshLoadMoreListener */
-    public void a(e listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
     }
 
-    /** setEnableAutoLoadMore: whether scrolling the content to its end loads more by itself. */
-    public void c(boolean enabled) {
+    /** Whether scrolling the content to its end loads more by itself. */
+    public void setEnableAutoLoadMore(boolean enabled) {
         autoLoadMore = enabled;
     }
 
-    /** finishRefresh */
-    public void s() {
+    public void finishRefresh() {
         if (state == REFRESHING) {
             state = NONE;
             animateTo(0);
         }
     }
 
-    /** finishLoadMore */
-    public void t() {
+    public void finishLoadMore() {
         if (state == LOADING) {
             state = NONE;
             animateTo(0);
@@ -125,7 +122,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         if (offset >= barHeight) {
             state = REFRESHING;
             animateTo(barHeight);
-            listener.b(this);
+            listener.onRefresh(this);
         } else if (offset <= -barHeight) {
             loadMore();
         } else {
@@ -136,7 +133,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
     private void loadMore() {
         state = LOADING;
         animateTo(-barHeight);
-        listener.a(this);
+        listener.onLoadMore(this);
     }
 
     private void onContentScrolled() {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Screen with a refreshable list of activity titles. It acts as its own refresh listener.
  */
 public class ActivitiesActivity extends BaseActivity implements ActivitiesContract.View, AsyncCallback,
-        com.scwang.smartrefresh.layout.c.e {
+        com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     TitleView titleView;
     RecyclerView recyclerView;
@@ -73,17 +73,17 @@ public class ActivitiesActivity extends BaseActivity implements ActivitiesContra
 
     @Override
     public void onError() {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Waits 1500 ms before RefreshTask runs. Nothing else is started here.
         handler.postDelayed(new RefreshTask(this), 1500);
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         handler.postDelayed(new LoadMoreTask(this), 1500);
     }
 }

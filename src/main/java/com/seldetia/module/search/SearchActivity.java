@@ -23,8 +23,8 @@ import com.example.common.widgets.FontView;
 import com.example.common.widgets.MyGridView;
 import com.example.common.widgets.MyListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows search history and hot words until a search returns results, then swaps to the result
  * list.
  */
-public class SearchActivity extends BaseActivity implements SearchContract.ViewContract,AsyncCallback, e {
+public class SearchActivity extends BaseActivity implements SearchContract.ViewContract,AsyncCallback, OnRefreshLoadMoreListener {
 
     private FontView backButton;
     FontView closeButton;
@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
 
         presenter = new SearchPresenter(this,this);
 
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         resultAdapter = new ArticleAdapter(this, results);
         resultList.setAdapter(resultAdapter);
         resultList.setFocusable(false);
@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
     @Override
     public void onError() {
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         resultList.setOnItemClickListener(new ResultItemClickListener(this));
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
@@ -195,7 +195,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
     public void showResults(int dir, Object object) {
         presenter.setHistoryExpanded(historyExpanded);
         if (dir == 0) {
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
             results.clear();
             results.addAll(((BaseResult<ArrayList<ListData>>) object).getData());
             if (results.size() > 0) {
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
                 KeyboardUtils.hideSoftInput(this);
             }
         } else if (dir == 1) {
-            refreshLayout.t();
+            refreshLayout.finishLoadMore();
             // A load-more page with fewer than 10 items is treated as the last page.
             if(((ArrayList<ListData>) ((BaseResult<ArrayList<ListData>>) object).getData()).size()<10){
                 ToastUtils.showShort("无更多数据");
@@ -220,8 +220,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
     @Override
     public void showError(String message) {
         presenter.setHistoryExpanded(historyExpanded);
-        refreshLayout.s();
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(message);
     }
 
@@ -264,10 +264,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
      * @param despage the refresh layout
      */
     @Override
-    public void a(h despage) {
+    public void onLoadMore(RefreshLayout despage) {
         // The trimmed input is compared, so trailing spaces alone do not count as a new keyword.
         if (!keyword.equals(searchInput.getText().toString().trim())) {
-            refreshLayout.t();
+            refreshLayout.finishLoadMore();
             keyword = searchInput.getText().toString().trim();
             presenter.searchKeyword(0, keyword ,saveHistory);
         } else {
@@ -280,7 +280,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
      * @param despage the refresh layout
      */
     @Override
-    public void b(h despage) {
+    public void onRefresh(RefreshLayout despage) {
         // The input box wins over the last searched keyword, so a refresh picks up edits that were
         // never submitted.
         if (!keyword.equals(searchInput.getText().toString().trim())) {

@@ -18,8 +18,8 @@ import com.example.common.bean.ListData;
 import com.example.common.support.BannerImageLoader;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.Collection;
  * 工作页面
  */
 
-public class FragmentMainPage extends BaseFragment implements HomeContract.View2, e {
+public class FragmentMainPage extends BaseFragment implements HomeContract.View2, OnRefreshLoadMoreListener {
 	
 	private SmartRefreshLayout refreshLayout;
 	private RecyclerView recyclerView;
@@ -58,7 +58,7 @@ public class FragmentMainPage extends BaseFragment implements HomeContract.View2
 		presenter = new HomePresenter(getContext(), this);
 		recyclerView = view.findViewById(R.id.rv);
 		refreshLayout = view.findViewById(R.id.srl);
-		refreshLayout.c(false);
+		refreshLayout.setEnableAutoLoadMore(false);
 		adapter = new HomeRecyclerAdapter(getActivity(), listData);
 		headerAdapter = new HeaderFooterAdapter(adapter);
 		bannerData.clear();
@@ -76,7 +76,7 @@ public class FragmentMainPage extends BaseFragment implements HomeContract.View2
 
 	@Override
 	public void initViews() {
-		refreshLayout.a(this);
+		refreshLayout.setOnRefreshLoadMoreListener(this);
 		adapter.setOnItemClickLitener(new ItemClickListener(this));
 	}
 
@@ -116,11 +116,11 @@ public class FragmentMainPage extends BaseFragment implements HomeContract.View2
 	@Override
 	public void showList(int mode, Object res) {
 		if (mode == 0) {
-			refreshLayout.s();
+			refreshLayout.finishRefresh();
 			listData.clear();
 			listData.addAll((Collection<? extends ListData>) ((BaseResult) res).getData());
 		} else if (mode == 1) {
-			refreshLayout.t();
+			refreshLayout.finishLoadMore();
 			// A page with fewer than 10 items is taken as the last one. For example, 7 items are
 			// still appended, and the no-more-data toast is shown.
 			if (((ArrayList<ListData>) ((BaseResult) res).getData()).size() < 10) {
@@ -137,20 +137,20 @@ public class FragmentMainPage extends BaseFragment implements HomeContract.View2
 
 	@Override
 	public void showError(String msg) {
-		// Both s() and t() are called because the failed request may have been mode 0 or mode 1,
+		// Both finishRefresh() and finishLoadMore() are called because the failed request may have been mode 0 or mode 1,
 		// and showList calls only one per mode.
-		refreshLayout.s();
-		refreshLayout.t();
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 		ToastUtils.showShort(msg);
 	}
 
 	@Override
-	public void a(h refreshLayout) {
+	public void onLoadMore(RefreshLayout refreshLayout) {
 		presenter.loadList(1, 0);
 	}
 
 	@Override
-	public void b(h refreshLayout) {
+	public void onRefresh(RefreshLayout refreshLayout) {
 		presenter.loadList(0, 0);
 	}
 

@@ -17,8 +17,8 @@ import com.example.common.bean.ListData;
 import com.example.common.bean.TitleData;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Shows one category's news list. Refresh and load-more results come back through showData and
  * showError.
  */
-public class FragmentNewsPage extends BaseFragment implements NewsContract.View2, e {
+public class FragmentNewsPage extends BaseFragment implements NewsContract.View2, OnRefreshLoadMoreListener {
     private TitleData title;
 
     /**
@@ -68,7 +68,7 @@ public class FragmentNewsPage extends BaseFragment implements NewsContract.View2
         // 初始化布局控件
         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.srl);
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // 初始化适配器
 
         adapter = new HomeRecyclerAdapter(this.getActivity(), this.items);
@@ -84,7 +84,7 @@ public class FragmentNewsPage extends BaseFragment implements NewsContract.View2
 
     @Override
     public void initViews() {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickLitener(new NewsItemClickListener(this));
     }
 
@@ -111,11 +111,11 @@ public class FragmentNewsPage extends BaseFragment implements NewsContract.View2
         // a redraw.
         if (loadType == 0) {
             // 刷新完成
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
             items.clear();
             items.addAll(((BaseResult<ArrayList<ListData>>) object).getData());
         } else if (loadType == 1) {
-            refreshLayout.t();
+            refreshLayout.finishLoadMore();
             // Fewer than 10 items is taken as the last page. Those items are still appended below.
             if (((ArrayList<ListData>) ((BaseResult) object).getData()).size() < 10) {
                 ToastUtils.showShort("无更多数据");
@@ -133,19 +133,19 @@ public class FragmentNewsPage extends BaseFragment implements NewsContract.View2
     @Override
     public void showError(String msg) {
         // Both calls run because the error may answer either a refresh or a load-more request.
-        refreshLayout.s();
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(msg);
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Requests the next page (loadType 1).
         presenter.loadPage(1, this.title.getCatid());
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reloads from page 1 (loadType 0).
         presenter.loadPage(0, this.title.getCatid());
     }
