@@ -5,7 +5,7 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private j thumb;
+    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -19,7 +19,7 @@ public class UMWeb {
         this.description = description;
     }
 
-    public void setThumb(j thumb) {
+    public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
 
@@ -35,7 +35,7 @@ public class UMWeb {
         return description;
     }
 
-    public j getThumbImage() {
+    public UMImage getThumbImage() {
         return thumb;
     }
 }

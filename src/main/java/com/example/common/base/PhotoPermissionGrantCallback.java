@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import me.nereo.multi_image_selector.b_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 /**
  * After permissions are granted, this creates or empties the picture directory, names the next
@@ -34,10 +34,10 @@ class PhotoPermissionGrantCallback implements ResultCallback {
     DateFormat format = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss:SSS", Locale.CHINA);
     Date date = new Date();
     PhotoUtils.setFileName("pic" + format.format(date));
-    b_2.a().a(true)
-        .a(9)
-        .b()
-        .a(activity, activity.requestCode);
+    MultiImageSelector.create().showCamera(true)
+        .count(9)
+        .single()
+        .start(activity, activity.requestCode);
   }
 
 

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import me.nereo.multi_image_selector.b_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 /**
  * Runs the same steps for SinglePicActivity and lets the caller choose multi-select.
@@ -34,17 +34,17 @@ class PicPermissionGrantCallback implements ResultCallback {
     DateFormat format = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss:SSS", Locale.CHINA);
     Date date = new Date();
     PhotoUtils.setFileName("pic" + format.format(date));
-    // The two branches differ only in the boolean passed to the first a call.
+    // The two branches differ only in the boolean passed to showCamera.
     if (multiSelect) {
-      b_2.a().a(true)
-          .a(9)
-          .b()
-          .a(activity, activity.requestCode);
+      MultiImageSelector.create().showCamera(true)
+          .count(9)
+          .single()
+          .start(activity, activity.requestCode);
     } else {
-      b_2.a().a(false)
-          .a(9)
-          .b()
-          .a(activity, activity.requestCode);
+      MultiImageSelector.create().showCamera(false)
+          .count(9)
+          .single()
+          .start(activity, activity.requestCode);
     }
   }
 

@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * Opens the Umeng share board for a web page; a progress dialog shows while a share is running.
@@ -15,7 +15,7 @@ public class ShareHelper {
 
     static ProgressDialog progressDialog;
 
-    public static void openShareBoardWebMedia(Activity activity, String url, String title, String description, j thumb) {
+    public static void openShareBoardWebMedia(Activity activity, String url, String title, String description, UMImage thumb) {
         UMWeb web = new UMWeb(url);
         web.setTitle(title);
         web.setDescription(description);
