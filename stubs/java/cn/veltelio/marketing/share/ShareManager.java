@@ -1,6 +1,5 @@
 // Stand-in for cn.veltelio.marketing.share.ShareManager (VelteLio share SDK): no share platform is
 // present, so a share is recorded (lastShared) and answered as successful.
-// (No private members: an inner class using one would make javac add its own access$ methods.)
 package cn.veltelio.marketing.share;
 
 import android.app.ActivityManager;
@@ -26,7 +25,7 @@ public class ShareManager {
     }
 
     /** The device's available memory, for the log. */
-    static String access$3100(Context context) {
+    static String freeMemory(Context context) {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
         return info.availMem / (1024 * 1024) + "MB";

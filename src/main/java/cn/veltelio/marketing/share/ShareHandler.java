@@ -20,36 +20,35 @@ class ShareHandler extends Handler
 {
   private WeakReference<Context> contextRef;
   
-  public ShareHandler(Context paramContext)
+  public ShareHandler(Context context)
   {
-    this.contextRef = new WeakReference(paramContext);
+    this.contextRef = new WeakReference<>(context);
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // The constructor's context must be an Activity, or this cast throws.
-    Activity localActivity = (Activity)this.contextRef.get();
+    Activity activity = (Activity)this.contextRef.get();
 
-    Log.e("BMShare", "dismiss free memory:" + ShareManager.access$3100(MWConfiguration.getContext()));
+    Log.e("BMShare", "dismiss free memory:" + ShareManager.freeMemory(MWConfiguration.getContext()));
     // The dialog is dismissed on every message, even when the activity is already gone.
     Util.dismissDialog();
 
-    if (localActivity != null)
+    if (activity != null)
     {
-        Log.e("BMShare", "msg.what:" + paramMessage.what);
+        Log.e("BMShare", "msg.what:" + msg.what);
 
         // 0 carries the data to share, 1 reports a network failure
-        switch (paramMessage.what)
+        switch (msg.what)
         {
       default:
         break;
       case 0:
-          ShareData localShareData = (ShareData)paramMessage.obj;
-          ShareManager.share(localActivity, ShareManager.shareListener, localShareData);
+          ShareManager.share(activity, ShareManager.shareListener, (ShareData)msg.obj);
       break ;
       case 1:
-          Toast.makeText(localActivity.getApplicationContext(), "Failed to connect network...", 0).show();
+          Toast.makeText(activity.getApplicationContext(), "Failed to connect network...", Toast.LENGTH_SHORT).show();
       break ;
         }
     }
