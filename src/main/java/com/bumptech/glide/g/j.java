@@ -16,8 +16,8 @@ import java.util.Arrays;
  */
 public class j<T> implements SizeReadyCallback, ListPreloader.PreloadSizeProvider<T> {
 
-  private a b;
-  private int[] a;
+  private SizeViewTarget viewTarget;
+  private int[] size;
 
   public j() {}
 
@@ -31,14 +31,14 @@ public class j<T> implements SizeReadyCallback, ListPreloader.PreloadSizeProvide
   @Override
   public int[] getPreloadSize(T item, int maxWidth, int maxHeight) {
     // Null until a size arrives; returns a copy so callers cannot change the stored size.
-    return a == null ? null : Arrays.copyOf(a, a.length);
+    return size == null ? null : Arrays.copyOf(size, size.length);
   }
 
   @Override
   public void onSizeReady(int width, int height) {
-    a = new int[] {width, height};
+    size = new int[] {width, height};
     // Releases the helper; with a size stored, setView never creates another.
-    b = null;
+    viewTarget = null;
   }
 
   /**
@@ -48,13 +48,13 @@ public class j<T> implements SizeReadyCallback, ListPreloader.PreloadSizeProvide
    */
   public void setView(View view) {
     // Repeat calls after the first are ignored.
-    if (a == null && b == null) {
-      b = new a(view, this);
+    if (size == null && viewTarget == null) {
+      viewTarget = new SizeViewTarget(view, this);
     }
   }
 
-  private static final class a extends ViewTarget<View, Object> {
-    public a(View view, SizeReadyCallback callback) {
+  private static final class SizeViewTarget extends ViewTarget<View, Object> {
+    public SizeViewTarget(View view, SizeReadyCallback callback) {
       super(view);
       getSize(callback);
     }

@@ -3,10 +3,10 @@ package com.bumptech.glide.e.a;
 import android.view.View;
 
 public class h<R> implements com.bumptech.glide.request.animation.GlideAnimation<R> {
-  private final h.a a;
+  private final h.Animator animator;
 
-  public h(h.a animator) {
-    this.a = animator;
+  public h(h.Animator animator) {
+    this.animator = animator;
   }
 
   /**
@@ -15,12 +15,12 @@ public class h<R> implements com.bumptech.glide.request.animation.GlideAnimation
   @Override
   public boolean animate(R current, com.bumptech.glide.request.animation.GlideAnimation.ViewAdapter adapter) {
     if (adapter.getView() != null) {
-      a.animate(adapter.getView());
+      animator.animate(adapter.getView());
     }
     return false;
   }
 
-  public interface a {
+  public interface Animator {
     void animate(View view);
   }
 }

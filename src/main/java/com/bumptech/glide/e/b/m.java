@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
  * @param <R> The type of resource this target will receive.
  */
 public interface m<R> extends com.bumptech.glide.manager.LifecycleListener {
-  int a_3 = Integer.MIN_VALUE;
+  int SIZE_ORIGINAL = Integer.MIN_VALUE;
 
-  void a(Drawable placeholder);
+  void onLoadStarted(Drawable placeholder);
 
   void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb);
 
   void setRequest(com.bumptech.glide.request.Request request);
 
-  void a(Exception e, Drawable errorDrawable);
+  void onLoadFailed(Exception e, Drawable errorDrawable);
 
   /**
    * Takes the loaded resource; the transition may be declared for any supertype of R.
@@ -23,5 +23,5 @@ public interface m<R> extends com.bumptech.glide.manager.LifecycleListener {
 
   com.bumptech.glide.request.Request getRequest();
 
-  void b(Drawable placeholder);
+  void onLoadCleared(Drawable placeholder);
 }

@@ -24,16 +24,16 @@ public class c implements ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> {
   /**
    * Read limit for mark(); if the header parser reads past it, reset() may fail.
    */
-  static final int a_3 = 2048;
-  private static final b b = new b();
-  private static final a c =
-      new a();
-  private final ResourceDecoder<InputStream, GifDrawable> e;
-  private final ResourceDecoder<ImageVideoWrapper, Bitmap> d;
-  private final BitmapPool f;
-  private final b g;
-  private final a h;
-  private String i;
+  static final int MARK_LIMIT_BYTES = 2048;
+  private static final ImageTypeParser DEFAULT_PARSER = new ImageTypeParser();
+  private static final BufferedStreamFactory DEFAULT_STREAM_FACTORY =
+      new BufferedStreamFactory();
+  private final ResourceDecoder<InputStream, GifDrawable> gifDecoder;
+  private final ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder;
+  private final BitmapPool bitmapPool;
+  private final ImageTypeParser parser;
+  private final BufferedStreamFactory streamFactory;
+  private String id;
 
   /**
    * @param bitmapDecoder Decoder to decode {@link Bitmap bitmaps}.
@@ -44,7 +44,7 @@ public class c implements ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> {
       ResourceDecoder<InputStream, GifDrawable> gifDecoder,
       BitmapPool bitmapPool) {
     // Uses the shared default header parser and stream factory.
-    this(bitmapDecoder, gifDecoder, bitmapPool, b, c);
+    this(bitmapDecoder, gifDecoder, bitmapPool, DEFAULT_PARSER, DEFAULT_STREAM_FACTORY);
   }
 
   /**
@@ -57,13 +57,13 @@ public class c implements ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> {
   c(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder,
       ResourceDecoder<InputStream, GifDrawable> gifDecoder,
       BitmapPool bitmapPool,
-      b imageTypeParser,
-      a streamFactory) {
-    this.d = bitmapDecoder;
-    this.e = gifDecoder;
-    this.f = bitmapPool;
-    this.g = imageTypeParser;
-    this.h = streamFactory;
+      ImageTypeParser imageTypeParser,
+      BufferedStreamFactory streamFactory) {
+    this.bitmapDecoder = bitmapDecoder;
+    this.gifDecoder = gifDecoder;
+    this.bitmapPool = bitmapPool;
+    this.parser = imageTypeParser;
+    this.streamFactory = streamFactory;
   }
 
   @Override
@@ -75,7 +75,7 @@ public class c implements ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> {
     final GifBitmapWrapper wrapper;
     // The finally returns the pooled buffer even when decoding throws.
     try {
-      wrapper = a(source, width, height, tempBytes);
+      wrapper = decode(source, width, height, tempBytes);
     } finally {
       bytePool.releaseBytes(tempBytes);
     }
@@ -83,47 +83,47 @@ public class c implements ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> {
     return wrapper != null ? new GifBitmapWrapperResource(wrapper) : null;
   }
 
-  private GifBitmapWrapper a(ImageVideoWrapper source, int width, int height, byte[] bufferBytes)
+  private GifBitmapWrapper decode(ImageVideoWrapper source, int width, int height, byte[] bufferBytes)
       throws IOException {
     final GifBitmapWrapper result;
     // A source with a stream is checked for GIF first; otherwise only the bitmap decoder runs.
     if (source.getStream() != null) {
-      result = b(source, width, height, bufferBytes);
+      result = decodeStream(source, width, height, bufferBytes);
     } else {
-      result = b(source, width, height);
+      result = decodeBitmapWrapper(source, width, height);
     }
     return result;
   }
 
-  private GifBitmapWrapper b(ImageVideoWrapper source, int width, int height, byte[] bufferBytes)
+  private GifBitmapWrapper decodeStream(ImageVideoWrapper source, int width, int height, byte[] bufferBytes)
       throws IOException {
     GifBitmapWrapper result;
     // Wraps the stream around the pooled buffer so the header can be read and then rewound.
-    InputStream bis = h.a(source.getStream(), bufferBytes);
-    bis.mark(a_3);
+    InputStream bis = streamFactory.build(source.getStream(), bufferBytes);
+    bis.mark(MARK_LIMIT_BYTES);
 
-    ImageHeaderParser.ImageType type = g.a(bis);
+    ImageHeaderParser.ImageType type = parser.parse(bis);
     // Rewinds so the chosen decoder starts at the first byte.
     bis.reset();
 
     if (type == ImageHeaderParser.ImageType.GIF) {
-      result = a(bis, width, height);
+      result = decodeGifWrapper(bis, width, height);
     } else {
       result = null;
     }
     // Decoding the gif may fail even if the type matches.
     if (result == null) {
       // Non-GIF input and failed GIF decodes both fall through to the bitmap decoder.
-      result = b(new ImageVideoWrapper(bis, source.getFileDescriptor()), width, height);
+      result = decodeBitmapWrapper(new ImageVideoWrapper(bis, source.getFileDescriptor()), width, height);
     }
 
     return result;
   }
 
-  private GifBitmapWrapper a(InputStream is, int width, int height) throws IOException {
+  private GifBitmapWrapper decodeGifWrapper(InputStream is, int width, int height) throws IOException {
     final GifBitmapWrapper result;
     // A null result makes the caller fall back to the bitmap decoder.
-    final Resource<GifDrawable> gifResource = e.decode(is, width, height);
+    final Resource<GifDrawable> gifResource = gifDecoder.decode(is, width, height);
     if (gifResource != null) {
       final GifDrawable gifDrawable = gifResource.get();
       // Above 1 keeps the GIF resource; 1 or less keeps only a bitmap resource built from
@@ -132,7 +132,7 @@ public class c implements ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> {
         result = new GifBitmapWrapper(null /*bitmapResource*/, gifResource);
       } else {
         final BitmapResource bitmapResource =
-            new BitmapResource(gifDrawable.getFirstFrame(), f);
+            new BitmapResource(gifDrawable.getFirstFrame(), bitmapPool);
         result = new GifBitmapWrapper(bitmapResource, null /*gifResource*/);
       }
     } else {
@@ -141,30 +141,30 @@ public class c implements ResourceDecoder<ImageVideoWrapper, GifBitmapWrapper> {
     return result;
   }
 
-  private GifBitmapWrapper b(ImageVideoWrapper source, int width, int height) throws IOException {
-    final Resource<Bitmap> bitmapResource = d.decode(source, width, height);
+  private GifBitmapWrapper decodeBitmapWrapper(ImageVideoWrapper source, int width, int height) throws IOException {
+    final Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
     return bitmapResource != null
         ? new GifBitmapWrapper(bitmapResource, null /*gifResource*/) : null;
   }
 
   @Override
   public String getId() {
-    if (i == null) {
+    if (id == null) {
       // Built once from the GIF and bitmap decoder ids, then reused.
-      i = e.getId() + d.getId();
+      id = gifDecoder.getId() + bitmapDecoder.getId();
     }
 
-    return i;
+    return id;
   }
 
-  static class b {
-    public ImageHeaderParser.ImageType a(InputStream is) throws IOException {
+  static class ImageTypeParser {
+    public ImageHeaderParser.ImageType parse(InputStream is) throws IOException {
       return new ImageHeaderParser(is).getType();
     }
   }
 
-  static class a {
-    public InputStream a(InputStream is, byte[] buffer) {
+  static class BufferedStreamFactory {
+    public InputStream build(InputStream is, byte[] buffer) {
       return new RecyclableBufferedInputStream(is, buffer);
     }
   }
