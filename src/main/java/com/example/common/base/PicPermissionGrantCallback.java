@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import me.nereo.multi_image_selector.b_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 /**
  * Runs the same steps for SinglePicActivity; the caller chooses whether the camera is offered.
@@ -36,15 +36,15 @@ class PicPermissionGrantCallback implements ResultCallback {
     PhotoUtils.setFileName("pic" + format.format(date));
     // The two branches differ only in whether the selector offers the camera.
     if (showCamera) {
-      b_2.a().a(true)
-          .a(9)
-          .b()
-          .a(activity, activity.requestCode);
+      MultiImageSelector.create().showCamera(true)
+          .count(9)
+          .single()
+          .start(activity, activity.requestCode);
     } else {
-      b_2.a().a(false)
-          .a(9)
-          .b()
-          .a(activity, activity.requestCode);
+      MultiImageSelector.create().showCamera(false)
+          .count(9)
+          .single()
+          .start(activity, activity.requestCode);
     }
   }
 
