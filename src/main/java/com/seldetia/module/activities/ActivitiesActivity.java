@@ -78,12 +78,12 @@ public class ActivitiesActivity extends BaseActivity implements ActivitiesContra
 
     @Override
     public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        // Waits 1500 ms before RefreshTask runs. Nothing else is started here.
-        handler.postDelayed(new RefreshTask(this), 1500);
+        // Waits 1500 ms before LoadMoreTask runs. Nothing else is started here.
+        handler.postDelayed(new LoadMoreTask(this), 1500);
     }
 
     @Override
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        handler.postDelayed(new LoadMoreTask(this), 1500);
+        handler.postDelayed(new RefreshTask(this), 1500);
     }
 }

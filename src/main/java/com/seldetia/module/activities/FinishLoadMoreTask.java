@@ -11,6 +11,6 @@ class FinishLoadMoreTask implements Runnable {
     public void run() {
         // Reaches the layout through the task's activity, so refreshLayout must already be
         // assigned.
-        loadMoreTask.activitiesActivity.refreshLayout.finishRefresh();
+        loadMoreTask.activitiesActivity.refreshLayout.finishLoadMore();
     }
 }

@@ -9,7 +9,7 @@ class FinishRefreshTask implements Runnable {
     public void run() {
         // Reaches the layout through the task's activity, so refreshLayout must already be
         // assigned.
-        refreshTask.activitiesActivity.refreshLayout.finishLoadMore();
+        refreshTask.activitiesActivity.refreshLayout.finishRefresh();
     }
 
     final RefreshTask refreshTask;
