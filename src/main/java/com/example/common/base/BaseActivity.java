@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the app's activities. The hooks (initViews, initListeners, bindListeners, onSuccess,
- * onError, onClick, onItemClick) do nothing here; subclasses call the ones they fill in.
+ * Base of the app's activities. The hooks (initViews, initListeners, bindListeners, onClick,
+ * onItemClick) do nothing here; subclasses call the ones they fill in.
  */
-public class BaseActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener, AsyncCallback {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener, ViewSetup {
 
     private static final int PERMISSION_REQUEST_CODE = 1001;
 
@@ -114,14 +114,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void bindListeners() {
-    }
-
-    @Override
-    public void onSuccess() {
-    }
-
-    @Override
-    public void onError() {
     }
 
     @Override

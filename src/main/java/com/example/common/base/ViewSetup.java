@@ -1,12 +1,11 @@
 package com.example.common.base;
 
 /**
- * Callback for an operation that either completes or fails. It carries no result and no error
- * detail.
+ * A screen's set-up in two steps: find its views, then attach their listeners.
  */
-public interface AsyncCallback {
+public interface ViewSetup {
 
-    void onSuccess();
+    void initViews();
 
-    void onError();
+    void initListeners();
 }

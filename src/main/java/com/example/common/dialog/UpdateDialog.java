@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.LogUtils;
 import com.example.common.R;
 import com.example.common.adapter2.StringListAdapter;
-import com.example.common.base.AsyncCallback;
+import com.example.common.base.ViewSetup;
 import com.example.common.bean.CheckVersion;
 import com.example.common.callback.DialogListener;
 import com.example.common.support.InputUtils;
@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class UpdateDialog extends AlertDialog implements View.OnClickListener, AsyncCallback {
+public class UpdateDialog extends AlertDialog implements View.OnClickListener, ViewSetup {
 
     private ListView listView;
     private TextView cancelView;
@@ -69,14 +69,14 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener, A
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_updata);
-        // onSuccess finds the views and fills the list, and onError then attaches click listeners
+        // initViews finds the views and fills the list, and initListeners then attaches click listeners
         // to those views, so it must come second.
-        onSuccess();
-        onError();
+        initViews();
+        initListeners();
     }
 
     @Override
-    public void onSuccess() {
+    public void initViews() {
         listView = (ListView) this.findViewById(R.id.lv);
         cancelView = (TextView) this.findViewById(R.id.tvCancle);
         updateView = (TextView) this.findViewById(R.id.tvUpData);
@@ -99,7 +99,7 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener, A
     }
 
     @Override
-    public void onError() {
+    public void initListeners() {
         cancelView.setOnClickListener(this);
         updateView.setOnClickListener(this);
     }

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.seldetia.module.R;
-import com.example.common.base.AsyncCallback;
+import com.example.common.base.ViewSetup;
 import com.example.common.base.BaseActivity;
 import com.example.common.widgets.TitleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Screen with a refreshable list of activity titles. It acts as its own refresh listener.
  */
-public class ActivitiesActivity extends BaseActivity implements ActivitiesContract.View, AsyncCallback,
+public class ActivitiesActivity extends BaseActivity implements ActivitiesContract.View, ViewSetup,
         com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     TitleView titleView;
@@ -32,18 +32,18 @@ public class ActivitiesActivity extends BaseActivity implements ActivitiesContra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set first, because onSuccess looks up views inside it.
+        // The layout must be set first, because initViews looks up views inside it.
         setContentView(R.layout.activity_activities);
 
         // binds the views, then registers the refresh listener
-        onSuccess();
-        // Must follow onSuccess, which assigns refreshLayout. In the other order this call would
+        initViews();
+        // Must follow initViews, which assigns refreshLayout. In the other order this call would
         // throw NullPointerException.
-        onError();
+        initListeners();
     }
 
     @Override
-    public void onSuccess() {
+    public void initViews() {
         titleView = findView(R.id.titleView);
         recyclerView = findView(R.id.rv);
         refreshLayout = findView(R.id.srl);
@@ -72,7 +72,7 @@ public class ActivitiesActivity extends BaseActivity implements ActivitiesContra
     }
 
     @Override
-    public void onError() {
+    public void initListeners() {
         refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 

@@ -15,14 +15,14 @@ import com.seldetia.module.login.LoginActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.example.common.UserCache;
-import com.example.common.base.AsyncCallback;
+import com.example.common.base.ViewSetup;
 import com.example.common.base.BaseActivity;
 import com.example.common.support.InputUtils;
 import com.example.common.widgets.TitleView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 
-public class ChangePwdActivity extends BaseActivity implements ChangePwdContract.View, AsyncCallback {
+public class ChangePwdActivity extends BaseActivity implements ChangePwdContract.View, ViewSetup {
 
     EditText curPwdEdit;
     EditText newPwdEdit;

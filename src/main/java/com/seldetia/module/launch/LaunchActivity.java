@@ -66,12 +66,12 @@ public class LaunchActivity extends BaseActivity implements ResultCallback {
         
         // 首次运行
         if(firstRunFlag == null || firstRunFlag.equals("") || firstRunFlag.equals("true")) {
-            // The guide pager views exist only in this layout. onSuccess must follow
-            // setContentView, and onError must follow onSuccess because it uses views that
-            // onSuccess finds.
+            // The guide pager views exist only in this layout. initViews must follow
+            // setContentView, and initListeners must follow initViews because it uses views that
+            // initViews finds.
             setContentView(R.layout.activity_launch);
-            onSuccess();
-            onError();
+            initViews();
+            initListeners();
             initXgPush();
             
             // The stored flag changes here, but the field keeps the value read above.
@@ -122,7 +122,7 @@ public class LaunchActivity extends BaseActivity implements ResultCallback {
     
     
     @Override
-    public void onSuccess() {
+    public void initViews() {
         viewPager = findView(R.id.vp);
         radioGroup = findView(R.id.rg);
         cardView = findView(R.id.cv);
@@ -146,7 +146,7 @@ public class LaunchActivity extends BaseActivity implements ResultCallback {
     
     
     @Override
-    public void onError() {
+    public void initListeners() {
         joinLayout.setOnClickListener(this);
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }

@@ -44,14 +44,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         // The resizer is attached before the views are bound.
         KeyboardResizer.attach(this);
         
-        onSuccess();
-        onError();
+        initViews();
+        initListeners();
         
     }
 
     
     @Override
-    public void onSuccess() {
+    public void initViews() {
         titleView = findView(R.id.titleView);
         uidEdit = findView(R.id.etUid);
         pwdEdit = findView(R.id.etPwd);
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     
     @Override
-    public void onError() {
+    public void initListeners() {
         uidEdit.addTextChangedListener(new UidTextWatcher(this));
         pwdEdit.addTextChangedListener(new PwdTextWatcher(this));
     

@@ -46,13 +46,13 @@ public class RegisterActivity extends BaseActivity implements VerificationContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        onSuccess();
-        onError();
+        initViews();
+        initListeners();
     }
 
 
     @Override
-    public void onSuccess() {
+    public void initViews() {
         titleView = findView(R.id.titleView);
         uidInput = findView(R.id.etUid);
         pwdInput = findView(R.id.etPwd);
@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity implements VerificationContra
 
 
     @Override
-    public void onError() {
+    public void initListeners() {
         pwdInput.addTextChangedListener(new PwdTextWatcher(this));
         uidInput.addTextChangedListener(new UidTextWatcher(this));
         checkInput.addTextChangedListener(new CheckTextWatcher(this));

@@ -12,7 +12,7 @@ import com.seldetia.module.R;
 import com.seldetia.module.searchallHot.AllHotActivity;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.example.common.base.AsyncCallback;
+import com.example.common.base.ViewSetup;
 import com.example.common.base.BaseActivity;
 import com.example.common.bean.BaseResult;
 import com.example.common.bean.HotSearch;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows search history and hot words until a search returns results, then swaps to the result
  * list.
  */
-public class SearchActivity extends BaseActivity implements SearchContract.ViewContract,AsyncCallback, OnRefreshLoadMoreListener {
+public class SearchActivity extends BaseActivity implements SearchContract.ViewContract,ViewSetup, OnRefreshLoadMoreListener {
 
     private FontView backButton;
     FontView closeButton;
@@ -70,13 +70,13 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        // onError attaches listeners to the views that onSuccess looks up, so these two calls must
+        // initListeners attaches listeners to the views that initViews looks up, so these two calls must
         // stay in this order.
-        onSuccess();  onError();
+        initViews();  initListeners();
     }
 
     @Override
-    public void onSuccess() {
+    public void initViews() {
         resultList = findView(R.id.lv);
         refreshLayout = findView(R.id.srl);
         backButton = findView(R.id.fvBack);
@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
     }
 
     @Override
-    public void onError() {
+    public void initListeners() {
 
         refreshLayout.setOnRefreshLoadMoreListener(this);
         resultList.setOnItemClickListener(new ResultItemClickListener(this));

@@ -10,7 +10,7 @@ import com.seldetia.module.R;
 import com.seldetia.module.search.HotSearchAdapter;
 import com.seldetia.module.search.SearchActivity;
 import com.blankj.utilcode.util.LogUtils;
-import com.example.common.base.AsyncCallback;
+import com.example.common.base.ViewSetup;
 import com.example.common.base.BaseActivity;
 import com.example.common.bean.HotSearch;
 import com.example.common.widgets.TitleView;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * 热门搜索列表界面
  */
-public class AllHotActivity extends BaseActivity implements AllHotContract.AllHotView, AsyncCallback {
+public class AllHotActivity extends BaseActivity implements AllHotContract.AllHotView, ViewSetup {
 
     private AllHotContract.AllHotPresenter presenter;
     ListView listView;

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import com.seldetia.module.R;
 import com.blankj.utilcode.util.LogUtils;
 import com.example.common.MyWebViewClient;
-import com.example.common.base.AsyncCallback;
+import com.example.common.base.ViewSetup;
 import com.example.common.base.BaseActivity;
 import com.example.common.bean.ListData;
 import com.example.common.share.ShareHelper;
@@ -22,7 +22,7 @@ import com.umeng.socialize.UMShareAPI;
  * Shows one work item. It loads the detail by ID through the presenter, then sets the title and
  * loads the item's link.
  */
-public class WebWorkActivity extends BaseActivity implements WorkContract.WorkView, AsyncCallback {
+public class WebWorkActivity extends BaseActivity implements WorkContract.WorkView, ViewSetup {
     private WorkContract.WorkPresenter presenter;
     private TitleView titleView;
     private WebView webView;
