@@ -126,14 +126,14 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener, V
         if (viewId == R.id.tvCancle) {
             dismiss();
             // The callback fires only when supported is 0.
-            if (callback != null && checkVersion.getSupported() == 0) callback.onConfirm(this, null);
+            if (callback != null && checkVersion.getSupported() == 0) callback.onCancel(this, null);
         } else if (viewId == R.id.tvUpData) {
             // Swaps the buttons for the progress area before notifying the callback.
             downIcon.setVisibility(View.GONE);
             progressLayout.setVisibility(View.VISIBLE);
             buttonLayout.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
-            if (callback != null) callback.onCancel(this, null);
+            if (callback != null) callback.onConfirm(this, null);
         }
     }
 

@@ -27,12 +27,12 @@ final class UpdateDialogListener implements DialogListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, Object obj) {
+    public void onCancel(Dialog dialog, Object obj) {
         AppUtils.exitApp();
     }
 
     @Override
-    public void onCancel(Dialog dialog, Object obj) {
+    public void onConfirm(Dialog dialog, Object obj) {
         if (apkDir.equals("-1")) {
             Toast.makeText(context, "未识别到SD卡，下载失败！", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
