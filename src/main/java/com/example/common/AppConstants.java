@@ -31,7 +31,7 @@ public class AppConstants {
     // 默认头像id
     public static final int DEFAULT_HEAD_IMAGE_RES = R.drawable.head_none;
 
-    public static int currentPosition = -1;
+    public static int thumbnailSize = -1;
 
     /**
      * Read from BaseApplication.instance when the class loads, so that instance must already be

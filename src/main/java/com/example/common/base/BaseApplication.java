@@ -48,7 +48,7 @@ public abstract class BaseApplication extends Application {
     /**
      * A content API url: the content_url setting followed by the relative path in string resource id.
      */
-    public String getResString(int id) {
+    public String getContentUrl(int id) {
         return getString(R.string.content_url) + getString(id);
     }
 

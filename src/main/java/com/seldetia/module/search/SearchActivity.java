@@ -261,10 +261,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
 
     /**
      * Searches from the first page when the keyword changed, otherwise loads the next page.
-     * @param despage the refresh layout
+     * @param layout the refresh layout
      */
     @Override
-    public void onLoadMore(RefreshLayout despage) {
+    public void onLoadMore(RefreshLayout layout) {
         // The trimmed input is compared, so trailing spaces alone do not count as a new keyword.
         if (!keyword.equals(searchInput.getText().toString().trim())) {
             refreshLayout.finishLoadMore();
@@ -277,10 +277,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
 
     /**
      * Searches the current keyword from the first page.
-     * @param despage the refresh layout
+     * @param layout the refresh layout
      */
     @Override
-    public void onRefresh(RefreshLayout despage) {
+    public void onRefresh(RefreshLayout layout) {
         // The input box wins over the last searched keyword, so a refresh picks up edits that were
         // never submitted.
         if (!keyword.equals(searchInput.getText().toString().trim())) {

@@ -68,7 +68,7 @@ public class SearchModel implements SearchContract.ModelContract {
                 entityDao.insert(newHistory);
             }
         }
-        String url =TApplication.instance.getResString(R.string.urlSearchWork);
+        String url =TApplication.instance.getContentUrl(R.string.urlSearchWork);
         Type type=new SearchResultTypeToken(this).getType();
         // Tagging with the context lets pending requests be cancelled by that tag.
         PostRequest<BaseResult<ArrayList<ListData>>> request= OkGo.<BaseResult<ArrayList<ListData>>>post(url).tag(context);
@@ -89,7 +89,7 @@ public class SearchModel implements SearchContract.ModelContract {
      */
     @Override
     public void loadHotSearch(ResultCallback callback) {
-        String url = TApplication.instance.getResString(R.string.urlGetHot);
+        String url = TApplication.instance.getContentUrl(R.string.urlGetHot);
         Type type = new HotSearchTypeToken(this).getType();
         // FIRST_CACHE_THEN_REQUEST delivers the cached "GetHot" copy first and then the network
         // result, so the callback can fire twice.

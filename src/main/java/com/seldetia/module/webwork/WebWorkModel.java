@@ -27,7 +27,7 @@ public class WebWorkModel implements WorkContract.WorkModel {
 
     @Override
     public void loadWorkDetail(String workId, final ResultCallback callback) {
-        String urlGetWorkDetails = TApplication.instance.getResString(R.string.urlGetWorkDetails);
+        String urlGetWorkDetails = TApplication.instance.getContentUrl(R.string.urlGetWorkDetails);
         String userId = UserCache.getUserId();
         // A blank user ID is sent as "". For example, work "42" with no user gives the cache key
         // "Work42_".

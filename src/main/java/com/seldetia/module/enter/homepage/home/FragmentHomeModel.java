@@ -22,7 +22,7 @@ public class FragmentHomeModel implements HomeContract.HomeModel {
 
     @Override
     public void loadTitles(final ResultCallback callback) {
-        String url = TApplication.instance.getResString(R.string.urlTitleList);
+        String url = TApplication.instance.getContentUrl(R.string.urlTitleList);
         // Subclassing TypeToken keeps the full generic type at runtime so the JSON can be parsed
         // into it.
         Type objType = new TitleListType(this).getType();

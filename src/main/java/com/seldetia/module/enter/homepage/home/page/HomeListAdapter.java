@@ -139,7 +139,7 @@ public class HomeListAdapter extends BaseAdapter {
                 GlideImageLoader.loadBitmap(context, items.get(position).getImage().get(2), holder.imgPicMore3);
 
                 // Thumbnails are square: measure the first one once, then reuse its width as height
-                if (AppConstants.currentPosition == -1) {
+                if (AppConstants.thumbnailSize == -1) {
                     // -1 means no width has been cached yet. The first row measured sets the value
                     // used by this adapter and by HomeRecyclerAdapter alike.
                     holder.imgPicMore1.getViewTreeObserver().addOnGlobalLayoutListener(new HomeListImageHeightListener(this, holder));
@@ -147,15 +147,15 @@ public class HomeListAdapter extends BaseAdapter {
                     // For example, a cached width of 320 gives all three thumbnails a height of
                     // 320 px without waiting for layout.
                     FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) holder.imgPicMore1.getLayoutParams();
-                    layoutParams1.height = AppConstants.currentPosition;
+                    layoutParams1.height = AppConstants.thumbnailSize;
                     holder.imgPicMore1.setLayoutParams(layoutParams1);
 
                     FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) holder.imgPicMore2.getLayoutParams();
-                    layoutParams2.height = AppConstants.currentPosition;
+                    layoutParams2.height = AppConstants.thumbnailSize;
                     holder.imgPicMore2.setLayoutParams(layoutParams2);
 
                     FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) holder.imgPicMore3.getLayoutParams();
-                    layoutParams3.height = AppConstants.currentPosition;
+                    layoutParams3.height = AppConstants.thumbnailSize;
                     holder.imgPicMore3.setLayoutParams(layoutParams3);
                 }
 

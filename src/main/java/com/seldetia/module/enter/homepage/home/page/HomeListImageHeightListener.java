@@ -29,19 +29,19 @@ class HomeListImageHeightListener implements ViewTreeObserver.OnGlobalLayoutList
 
         // The width is only known after layout. Once stored, it stops further rows from
         // registering this listener.
-        AppConstants.currentPosition = holder.imgPicMore1.getWidth();
+        AppConstants.thumbnailSize = holder.imgPicMore1.getWidth();
         FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) holder.imgPicMore1.getLayoutParams();
-        layoutParams1.height = AppConstants.currentPosition;
+        layoutParams1.height = AppConstants.thumbnailSize;
         holder.imgPicMore1.setLayoutParams(layoutParams1);
 
         FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) holder.imgPicMore2.getLayoutParams();
-        layoutParams2.height = AppConstants.currentPosition;
+        layoutParams2.height = AppConstants.thumbnailSize;
         holder.imgPicMore2.setLayoutParams(layoutParams2);
 
         FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) holder.imgPicMore3.getLayoutParams();
-        layoutParams3.height = AppConstants.currentPosition;
+        layoutParams3.height = AppConstants.thumbnailSize;
         holder.imgPicMore3.setLayoutParams(layoutParams3);
 
-        LogUtils.e("in width = " + AppConstants.currentPosition);
+        LogUtils.e("in width = " + AppConstants.thumbnailSize);
     }
 }

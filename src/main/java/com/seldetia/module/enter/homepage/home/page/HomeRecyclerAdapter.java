@@ -186,7 +186,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
                 GlideImageLoader.loadBitmap(context, items.get(position).getImage().get(2), holder.imgPicMore3);
 
                 // Thumbnails are square: measure the first one once, then reuse its width as height
-                if (AppConstants.currentPosition == -1) {
+                if (AppConstants.thumbnailSize == -1) {
                     // -1 means no width has been cached yet. The listener waits for a layout pass,
                     // when the width is known. After that, rows in this adapter and in
                     // HomeListAdapter both reuse the shared cached value.
@@ -195,15 +195,15 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
                     // For example, if the first thumbnail measured 320 px wide, all three
                     // thumbnails get a height of 320 px here without waiting for layout.
                     FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) holder.imgPicMore1.getLayoutParams();
-                    layoutParams1.height = AppConstants.currentPosition;
+                    layoutParams1.height = AppConstants.thumbnailSize;
                     holder.imgPicMore1.setLayoutParams(layoutParams1);
 
                     FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) holder.imgPicMore2.getLayoutParams();
-                    layoutParams2.height = AppConstants.currentPosition;
+                    layoutParams2.height = AppConstants.thumbnailSize;
                     holder.imgPicMore2.setLayoutParams(layoutParams2);
 
                     FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) holder.imgPicMore3.getLayoutParams();
-                    layoutParams3.height = AppConstants.currentPosition;
+                    layoutParams3.height = AppConstants.thumbnailSize;
                     holder.imgPicMore3.setLayoutParams(layoutParams3);
                 }
 

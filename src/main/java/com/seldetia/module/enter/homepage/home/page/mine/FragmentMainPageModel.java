@@ -33,7 +33,7 @@ public class FragmentMainPageModel implements HomeContract.Model {
 
 	@Override
 	public void loadList(int mode, CodedValueCallback callback, int catId) {
-		String url = TApplication.instance.getResString(R.string.urlWorkList);
+		String url = TApplication.instance.getContentUrl(R.string.urlWorkList);
 		Type type = new ListResultType(this).getType();
 		PostRequest<BaseResult<ArrayList<ListData>>> request = OkGo.
 				post(url);

@@ -28,7 +28,7 @@ public class FragmentNewsPageModel implements NewsContract.Model {
 
     @Override
     public void loadList(int loadType, CodedValueCallback callback, int catId) {
-        String url = TApplication.instance.getResString(R.string.urlWorkList);
+        String url = TApplication.instance.getContentUrl(R.string.urlWorkList);
         Type listType = new NewsListTypeToken(this).getType();
         PostRequest<BaseResult<ArrayList<ListData>>> request = OkGo.<BaseResult<ArrayList<ListData>>>post(url);
         // 0 为刷新，从第一页开始；其它加载下一页
