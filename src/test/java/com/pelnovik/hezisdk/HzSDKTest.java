@@ -173,6 +173,7 @@ public class HzSDKTest extends AppTest {
     @Test
     public void appkeyComesFromTheDatabaseAndInitWithoutOneThrows() throws Exception {
         AccessDatabase db = AccessDatabase.getInstance(app);
+        settle(); // lets the application's own initAppConfig thread write its row first
         try {
             db.clearTable("APP_CONFIG");
             db.insertAppConfig("seldetia-demo", "", "", "");
