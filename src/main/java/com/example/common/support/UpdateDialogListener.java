@@ -18,10 +18,10 @@ final class UpdateDialogListener implements DialogListener {
 
     final Context context;
     final CheckVersion version;
-    final String apkDir;
+    final String saveDir;
 
     UpdateDialogListener(String dir, Context context, CheckVersion version) {
-        this.apkDir = dir;
+        this.saveDir = dir;
         this.context = context;
         this.version = version;
     }
@@ -33,7 +33,7 @@ final class UpdateDialogListener implements DialogListener {
 
     @Override
     public void onConfirm(Dialog dialog, Object obj) {
-        if (apkDir.equals("-1")) {
+        if (saveDir.equals("-1")) {
             Toast.makeText(context, "未识别到SD卡，下载失败！", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             return;
@@ -49,6 +49,6 @@ final class UpdateDialogListener implements DialogListener {
             return;
         }
         LogUtils.e("APK Url = " + version.getDownUrl());
-        UpdateManager.startDownload(version.getDownUrl(), context, apkDir);
+        UpdateManager.startDownload(version.getDownUrl(), context, saveDir);
     }
 }

@@ -12,6 +12,7 @@ import com.seldetia.module.R;
 import com.seldetia.module.searchallHot.AllHotActivity;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.example.common.AppConstants;
 import com.example.common.base.ViewSetup;
 import com.example.common.base.BaseActivity;
 import com.example.common.bean.BaseResult;
@@ -205,8 +206,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.ViewC
             }
         } else if (action == 1) {
             refreshLayout.finishLoadMore();
-            // A load-more page with fewer than 10 items is treated as the last page.
-            if(((BaseResult<ArrayList<ListData>>) object).getData().size()<10){
+            // A load-more page with fewer than PAGE_SIZE items is treated as the last page.
+            if(((BaseResult<ArrayList<ListData>>) object).getData().size()<AppConstants.PAGE_SIZE){
                 ToastUtils.showShort("无更多数据");
             }
             results.addAll(((BaseResult<ArrayList<ListData>>) object).getData());

@@ -12,18 +12,18 @@ import java.util.List;
 public interface SearchContract {
 
     /**
-     * For search, type 0 restarts at page 1 and type 1 requests the next page.
+     * For search, action 0 restarts at page 1 and action 1 requests the next page.
      */
     interface ModelContract {
 
         /**
          * 根据关键字搜索.
-         * @param type 0-刷新，1-上拉加载
+         * @param action 0-刷新，1-上拉加载
          * @param word 搜索关键字
          * @param saveHistory 是否保存搜索记录，false-不保存
          * @param callback 结果回调
          */
-        void search(int type, String word, boolean saveHistory, CodedValueCallback callback);
+        void search(int action, String word, boolean saveHistory, CodedValueCallback callback);
 
         /**
          * 加载热搜
@@ -31,9 +31,9 @@ public interface SearchContract {
         void loadHotSearch(ResultCallback callback);
         /**
          * 加载历史记录，加载完后由{@link HistoryCallback#showHistory(int, List)}返回
-         * @param type 0-显示两条，1-加载全部
+         * @param mode 0-显示两条，1-加载全部
          */
-        void loadHistory(int type, HistoryCallback callback);
+        void loadHistory(int mode, HistoryCallback callback);
 
         /**
          * 清空历史记录
@@ -51,7 +51,7 @@ public interface SearchContract {
         /**
          * 提交搜索的关键词给模型
          */
-        void searchKeyword(int type, String word, boolean saveHistory);
+        void searchKeyword(int action, String word, boolean saveHistory);
 
         /**
          * 删除搜索历史中的一条

@@ -8,5 +8,5 @@ import java.util.List;
  * Receives the loaded search history, newest first, with the display mode it was asked for.
  */
 public interface HistoryCallback {
-    void showHistory(int dir, List<SearchEntity> list);
+    void showHistory(int mode, List<SearchEntity> list);
 }

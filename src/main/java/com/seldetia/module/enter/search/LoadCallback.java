@@ -8,10 +8,10 @@ import java.util.List;
  * A history callback whose implementers receive the list through onLoaded.
  */
 public interface LoadCallback extends HistoryCallback {
-    void onLoaded(int dir, List<SearchEntity> list);
+    void onLoaded(int mode, List<SearchEntity> list);
 
     @Override
-    default void showHistory(int dir, List<SearchEntity> list) {
-        onLoaded(dir, list);
+    default void showHistory(int mode, List<SearchEntity> list) {
+        onLoaded(mode, list);
     }
 }

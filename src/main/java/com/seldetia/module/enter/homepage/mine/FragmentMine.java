@@ -18,7 +18,7 @@ import com.example.common.widgets.CustomWebView;
 /**
  * Profile page shown in a CustomWebView. Load progress arrives through MineWebViewListener.
  */
-public class FragmentMine extends BaseFragment implements MineContract.View2 {
+public class FragmentMine extends BaseFragment implements MineContract.View {
 
     ProgressBar progressBar;
     private CustomWebView webView;

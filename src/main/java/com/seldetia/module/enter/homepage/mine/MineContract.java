@@ -11,6 +11,6 @@ public interface MineContract {
     }
     interface Presenter extends IPresenter {
     }
-    interface View2 extends IView<Presenter> {
+    interface View extends IView<Presenter> {
     }
 }

@@ -4,10 +4,10 @@ package com.seldetia.module.enter.homepage.mine;
  * Keeps the view and a MineModel, and exposes no operations.
  */
 public class MinePresenter implements MineContract.Presenter {
-    private MineContract.View2 view;
+    private MineContract.View view;
     private MineContract.Model model;
 
-    public  MinePresenter(MineContract.View2 view){
+    public  MinePresenter(MineContract.View view){
         this.view =view;
         this.model = new MineModel();
     }

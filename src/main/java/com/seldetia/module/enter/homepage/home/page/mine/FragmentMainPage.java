@@ -30,7 +30,7 @@ import java.util.Collection;
  * 工作页面
  */
 
-public class FragmentMainPage extends BaseFragment implements HomeContract.View2, OnRefreshLoadMoreListener {
+public class FragmentMainPage extends BaseFragment implements HomeContract.View, OnRefreshLoadMoreListener {
 	
 	private SmartRefreshLayout refreshLayout;
 	private RecyclerView recyclerView;

@@ -18,7 +18,7 @@ public interface HomeContract {
 		void loadBanner(ResultCallback callback);
 	}
 
-	interface View2 extends IView<Presenter> {
+	interface View extends IView<Presenter> {
 		void showList(int mode, Object list);
 
 		void showBanners(Object data);

@@ -11,12 +11,12 @@ import com.example.common.callback.CodedValueCallback;
 
 public class HomePresenter implements HomeContract.Presenter {
 
-	HomeContract.View2 view;
+	HomeContract.View view;
 	private HomeContract.Model model;
 	private CodedValueCallback listCallback;
 	private ResultCallback  bannerCallback;
 
-	public HomePresenter(Context context, HomeContract.View2 view) {
+	public HomePresenter(Context context, HomeContract.View view) {
 		this.view = view;
 		// The model receives the context and uses it as the request tag.
 		model = new FragmentMainPageModel(context);

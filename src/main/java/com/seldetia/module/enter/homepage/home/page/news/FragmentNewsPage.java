@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Shows one category's news list. Refresh and load-more results come back through showData and
  * showError.
  */
-public class FragmentNewsPage extends BaseFragment implements NewsContract.View2, OnRefreshLoadMoreListener {
+public class FragmentNewsPage extends BaseFragment implements NewsContract.View, OnRefreshLoadMoreListener {
     private TitleData title;
 
     /**

@@ -15,7 +15,7 @@ public interface NewsContract {
 
     }
 
-    interface View2 extends IView<Presenter> {
+    interface View extends IView<Presenter> {
         void showData(int loadType,Object object);
         void showError(String msg);
     }

@@ -9,11 +9,11 @@ import com.example.common.callback.CodedValueCallback;
  * NewsPresenterCallback.
  */
 public class NewsPresenter implements NewsContract.Presenter {
-    NewsContract.View2 view;
+    NewsContract.View view;
     private NewsContract.Model model;
     private CodedValueCallback callback;
 
-    public NewsPresenter(Context context, NewsContract.View2 view) {
+    public NewsPresenter(Context context, NewsContract.View view) {
         this.view = view;
         this.model = new FragmentNewsPageModel(context);
     }
